@@ -1,0 +1,7 @@
+package com.obvevex.atlasjet.bus;
+
+/**
+ * It notifies language has been changed.
+ */
+public class LanguageChangeEvent {
+}

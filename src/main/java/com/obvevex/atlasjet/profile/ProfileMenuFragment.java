@@ -1,0 +1,84 @@
+package com.obvevex.atlasjet.profile;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.obvevex.atlasjet.BaseFragment;
+import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.custom.ui.FragmentController;
+import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
+import com.lorrovo.coretravel.utils.topbar.TopBar;
+import com.lorrovo.coretravel.utils.topbar.TopBarVisibility;
+
+/**
+ * Profile entry menu. Each row replaces the current fragment with the screen chosen by the id
+ * passed to FragmentController.
+ */
+public class ProfileMenuFragment extends BaseFragment {
+
+    /**
+     * Returns a new instance on each call. The constructor is private.
+     */
+    public static ProfileMenuFragment getInstance() {
+        return new ProfileMenuFragment();
+    }
+
+    private ProfileMenuFragment() {
+    }
+
+    @Override
+    public String getScreenName() {
+        return getText("GAI_ProfileMain");
+    }
+
+    @Override
+    protected void getConfigurationsForFragment(ConfigurationsForFragment configurations) {
+        super.getConfigurationsForFragment(configurations);
+
+        configurations.layoutID = R.layout.fragment_profile_menu;
+        configurations.topBarConfig.topBarVisibility = TopBarVisibility.SHOW_TOP_BAR;
+        configurations.topBarConfig.pageTitle = getText("header_profile_menu");
+    }
+
+    @Override
+    protected void onTopBarContentClicked(View view, int contentId) {
+
+    }
+
+    @Override
+    protected void onCreateTopBar(TopBar topBar) {
+
+    }
+
+    @OnClick(R.id.profile_menu_credit_card_list_rl)
+    public void onClickCreditCard() {
+        // No data object is attached, so the target screen gets nothing from this menu.
+        FragmentController.newBuilder(126, getActivityFragmentManager())
+                .build()
+                .replace();
+    }
+
+    @OnClick(R.id.profile_menu_passenger_list_rl)
+    public void onClickProfile() {
+        FragmentController.newBuilder(131, getActivityFragmentManager())
+                .build()
+                .replace();
+    }
+
+    @OnClick(R.id.profile_menu_airport_list_rl)
+    public void onClickAirport() {
+        FragmentController.newBuilder(127, getActivityFragmentManager())
+                .build()
+                .replace();
+    }
+
+    /**
+     * The binder wires this method to the travel info row, but it does nothing, so tapping that
+     * row has no effect.
+     */
+    @OnClick(R.id.profile_menu_travel_info_rl)
+    public void onClickFlight() {
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.peldalix.torc.contract;
+
+public interface Injectable {
+	void onPreInject();
+}
