@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -252,10 +250,6 @@ final class Bookings {
         return paid("CCPayResponse", r);
     }
 
-    private static String encode(String s) {
-        return URLEncoder.encode(s == null ? "" : s, StandardCharsets.UTF_8);
-    }
-
     /** Starts a wallet payment (13 for the app wallet, 15 for the web wallet): a token for the reservation, or its PNR when it is paid already. */
     private Object walletStart(Service.Call c, boolean web) {
         State.Reservation r = known(c, J.lng(c.data, "referenceNumber"));
@@ -267,8 +261,8 @@ final class Bookings {
         String token = (web ? "EC-" : "BKM-") + state.token(17);
         state.walletTokens.put(token, r.reference);
         if (web) {
-            String action = c.base + "/wallet/paypal?back=" + encode(J.str(c.data, "mobileSuccessURL")) + "&cancel="
-                    + encode(J.str(c.data, "mobileCancelURL")) + "&PayerID=P" + state.token(12) + "&token=";
+            state.walletPages.put(token, new String[]{J.str(c.data, "mobileSuccessURL"), J.str(c.data, "mobileCancelURL")});
+            String action = c.base + "/wallet/paypal?PayerID=P" + state.token(12) + "&token=";
             return J.obj("PaypalInitializeResponse", "paypalMessageData", J.obj("PaypalMessageData", "paymentStatus", "0",
                     "paypalToken", token, "paypalActionURL", action, "totalprice", r.payPrice(), "currency", catalog.currency(),
                     "mobileSuccessURL", J.str(c.data, "mobileSuccessURL"), "mobileCancelURL", J.str(c.data, "mobileCancelURL")));

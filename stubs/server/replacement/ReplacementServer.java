@@ -1,7 +1,6 @@
 // Replacement backend for the app's service, licence server, splash GIF, ticket log, images and web pages, on this machine (JDK HttpServer + Gson).
 package replacement;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -151,10 +150,10 @@ public final class ReplacementServer {
     }
 
     /**
-     * A plain page. /wallet/paypal?token=T&amp;back=OK_URL&amp;cancel=CANCEL_URL is the web wallet's page: its two links go
-     * back to the URLs the app sent in request 15, which the app's web view catches.
+     * A plain page. /wallet/paypal?PayerID=P&amp;token=T is the web wallet's page for a token of request 15: its two links
+     * go back to the success and cancel URLs the app sent with that request, which the app's web view catches.
      */
-    private static String page(String path, URI uri) {
+    private String page(String path, URI uri) {
         Map<String, String> query = new LinkedHashMap<>();
         if (uri.getRawQuery() != null) {
             for (String pair : uri.getRawQuery().split("&")) {
@@ -165,13 +164,16 @@ public final class ReplacementServer {
         String title = path.substring(path.lastIndexOf('/') + 1);
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
                 .append("</title></head><body><h1>").append(title).append("</h1>");
-        if (path.startsWith("/wallet/") && query.containsKey("back")) {
-            String token = query.getOrDefault("token", "");
-            String payer = query.getOrDefault("PayerID", "");
-            html.append("<p><a id=\"pay\" href=\"").append(query.get("back")).append("?token=").append(token)
-                    .append("&PayerID=").append(payer).append("\">Pay</a></p><p><a id=\"cancel\" href=\"")
-                    .append(query.getOrDefault("cancel", query.get("back"))).append("?token=").append(token)
-                    .append("&ppcancel=1\">Cancel</a></p>");
+        String token = query.getOrDefault("token", "");
+        String[] back;
+        synchronized (service) {
+            back = service.state.walletPages.get(token);
+        }
+        if (path.equals("/wallet/paypal") && back != null) {
+            String pay = back[0] + (back[0].contains("?") ? "&" : "?") + "token=" + token + "&PayerID=" + query.getOrDefault("PayerID", "");
+            String cancel = back[1] + (back[1].contains("?") ? "&" : "?") + "token=" + token;
+            html.append("<p><a id=\"pay\" href=\"").append(pay).append("\">Pay</a></p><p><a id=\"cancel\" href=\"")
+                    .append(cancel).append("\">Cancel</a></p>");
         }
         return html.append("</body></html>").toString();
     }

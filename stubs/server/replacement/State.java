@@ -81,6 +81,8 @@ final class State {
     final Map<String, Account> accounts = new LinkedHashMap<>();
     /** Wallet token to reservation reference (requests 13 to 16). */
     final Map<String, Long> walletTokens = new LinkedHashMap<>();
+    /** Web wallet token to the {success, cancel} URLs its page links back to. */
+    final Map<String, String[]> walletPages = new LinkedHashMap<>();
     /** What was posted to the ticket log, the SMS and the mail senders, in order. */
     final List<String> ticketLog = new ArrayList<>(), sentSms = new ArrayList<>(), sentMail = new ArrayList<>();
 
