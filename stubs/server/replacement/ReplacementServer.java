@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Paths, all on one port: POST /v2/handler.ashx (the service, PROTOCOL.md), POST /api/Validate (licence: always refused),
  * GET /ExampleTestService/b/gifv.gif (splash GIF), POST /LogTestService/api/ticket (ticket log), GET /img/NAME.png
- * (placeholder images), GET /page/NAME and /wallet/... (plain web pages).
+ * (placeholder images), any other GET, e.g. /page/NAME or /wallet/paypal (a plain web page).
  */
 public final class ReplacementServer {
 
@@ -112,7 +112,7 @@ public final class ReplacementServer {
             } else if (path.startsWith("/img/")) {
                 String name = path.substring(5).replaceAll("\\.[a-z]+$", "");
                 send(exchange, 200, "image/png", image(name, "png", 320, 160));
-            } else if (path.startsWith("/page/") || path.startsWith("/wallet/")) {
+            } else if ("GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path, exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
