@@ -1,8 +1,6 @@
 // Replacement backend: the trips a device keeps (ids 69, 70, 71) and push tokens (75).
 package replacement;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
