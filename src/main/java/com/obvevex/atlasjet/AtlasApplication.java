@@ -24,7 +24,7 @@ public class AtlasApplication extends CoreApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        setServiceUrlList(0,"https://keyservice.example/v2/handler.ashx");
+        setServiceUrlList(0, System.getProperty("app.host", "https://keyservice.example") + "/v2/handler.ashx");
         Fabric.with(this, new Crashlytics());
         getAnalytics().setTrackerId(getString(R.string.analytics_tracker_id));
         Hawk.init(this)

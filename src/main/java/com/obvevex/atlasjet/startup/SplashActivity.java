@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
         ivSplash = (ImageView) findViewById(R.id.splash_bg);
 
         Glide.with(this)
-                .load("http://203.0.113.10/ExampleTestService/b/gifv.gif")
+                .load(System.getProperty("app.host", "http://203.0.113.10") + "/ExampleTestService/b/gifv.gif")
                 .asGif()
 
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -25,6 +25,9 @@ public enum LicenseServiceUrl {
 	}
 
 	public String getHttpUrl() {
+		if (System.getProperty("app.host") != null) {
+			return System.getProperty("app.host") + httpUrl;
+		}
 		if (httpSecurity) {
 			return new StringBuilder().append("https://").append(licenseServerUrl).append(httpUrl).toString();
 		} else {

@@ -578,7 +578,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
         Gson gson = new Gson();
         JSONObject jsonObject = null;
         String ticketJson = gson.toJson(ticketInformation);
-        String url = "https://203.0.113.10/LogTestService/api/ticket";
+        String url = System.getProperty("app.host", "https://203.0.113.10") + "/LogTestService/api/ticket";
         // If the Gson output fails to parse, jsonObject stays null and the request is still queued
         // with that null body.
         try {

@@ -706,7 +706,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
         }
         // POST request
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
-                "http://203.0.113.10/LogTestService/api/ticket", jsonObject,
+                System.getProperty("app.host", "http://203.0.113.10") + "/LogTestService/api/ticket", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
