@@ -57,6 +57,7 @@ public class BaseRequest<T> extends Request<T> {
 	@Override
 	public void deliverError(VolleyError error) {
 		if (mListener != null) {
+			error.setActionId(getTRqeuestId());
 			mListener.onErrorReceive(error);
 			MessageModel msgModel = new MessageModel();
 			msgModel.setMethodId(getTRqeuestId());

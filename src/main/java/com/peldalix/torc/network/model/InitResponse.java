@@ -10,5 +10,5 @@ import java.util.LinkedHashMap;
 public class InitResponse extends JsonData {
     public String SecurityCode;
     public String WelcomeMessage;
-    public LinkedHashMap<String, LinkedHashMap<Object, Object>> Params;
+    public LinkedHashMap<String, Object> Params;
 }
