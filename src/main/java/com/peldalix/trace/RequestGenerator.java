@@ -5,20 +5,20 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.obvevex.framework.network.model.AddSegmentationDataRequest;
-import com.obvevex.framework.network.model.ApplicationStatus;
-import com.obvevex.framework.network.model.BeaconModel;
-import com.obvevex.framework.network.model.BeaconRegionRequest;
-import com.obvevex.framework.network.model.DeviceLocationModel;
-import com.obvevex.framework.network.model.InsertLocationsRequest;
-import com.obvevex.framework.network.model.InsertPushNotificationTokenRequest;
-import com.obvevex.framework.network.model.NotificationResponseRequest;
-import com.obvevex.framework.network.model.NotificationSuccessRequest;
-import com.obvevex.framework.network.model.RegisterApiUserIdRequest;
-import com.obvevex.framework.network.model.SegmentData;
-import com.obvevex.framework.network.model.SegmentDataModel;
-import com.obvevex.framework.network.model.SendBeaconPushRequest;
-import com.obvevex.framework.network.model.base.TRequest;
+import com.peldalix.torc.network.model.AddSegmentationDataRequest;
+import com.peldalix.torc.network.model.ApplicationStatus;
+import com.peldalix.torc.network.model.BeaconModel;
+import com.peldalix.torc.network.model.BeaconRegionRequest;
+import com.peldalix.torc.network.model.DeviceLocationModel;
+import com.peldalix.torc.network.model.InsertLocationsRequest;
+import com.peldalix.torc.network.model.InsertPushNotificationTokenRequest;
+import com.peldalix.torc.network.model.NotificationResponseRequest;
+import com.peldalix.torc.network.model.NotificationSuccessRequest;
+import com.peldalix.torc.network.model.RegisterApiUserIdRequest;
+import com.peldalix.torc.network.model.SegmentData;
+import com.peldalix.torc.network.model.SegmentDataModel;
+import com.peldalix.torc.network.model.SendBeaconPushRequest;
+import com.peldalix.torc.network.model.base.TRequest;
 
 import java.util.ArrayList;
 

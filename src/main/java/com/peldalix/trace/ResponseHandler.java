@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.google.gson.Gson;
-import com.obvevex.framework.network.model.FMDialog;
-import com.obvevex.framework.network.model.FMJocker;
-import com.obvevex.framework.network.model.GetBeaconConfigurationsResponse;
-import com.obvevex.framework.network.model.InitResponse;
-import com.obvevex.framework.network.model.base.TResponse;
-import com.obvevex.framework.tools.Preferences;
+import com.peldalix.torc.network.model.FMDialog;
+import com.peldalix.torc.network.model.FMJocker;
+import com.peldalix.torc.network.model.GetBeaconConfigurationsResponse;
+import com.peldalix.torc.network.model.InitResponse;
+import com.peldalix.torc.network.model.base.TResponse;
+import com.peldalix.torc.tools.Preferences;
 
 final class ResponseHandler {
 

@@ -6,10 +6,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.obvevex.framework.network.model.ApplicationStatus;
-import com.obvevex.framework.network.model.SegmentData;
-import com.obvevex.framework.tools.L;
-import com.obvevex.framework.tools.Preferences;
+import com.peldalix.torc.network.model.ApplicationStatus;
+import com.peldalix.torc.network.model.SegmentData;
+import com.peldalix.torc.tools.L;
+import com.peldalix.torc.tools.Preferences;
 import com.peldalix.trace.beacon.Beacon;
 import com.peldalix.trace.model.PushData;
 

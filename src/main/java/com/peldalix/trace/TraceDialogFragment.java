@@ -3,7 +3,7 @@ package com.peldalix.trace;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 
-import com.obvevex.framework.network.model.FMDialogButton;
+import com.peldalix.torc.network.model.FMDialogButton;
 import com.peldalix.trace.model.PushData;
 
 /**

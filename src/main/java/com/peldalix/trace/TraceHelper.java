@@ -13,11 +13,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.obvevex.framework.network.json.DeserializedJsonToObjectConverter;
-import com.obvevex.framework.network.model.ApplicationStatus;
-import com.obvevex.framework.network.model.SegmentData;
-import com.obvevex.framework.tools.L;
-import com.obvevex.framework.tools.Preferences;
+import com.peldalix.torc.network.json.DeserializedJsonToObjectConverter;
+import com.peldalix.torc.network.model.ApplicationStatus;
+import com.peldalix.torc.network.model.SegmentData;
+import com.peldalix.torc.tools.L;
+import com.peldalix.torc.tools.Preferences;
 import com.peldalix.trace.model.PushData;
 
 import java.util.ArrayList;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.obvevex.framework.network.BaseRequest;
-import com.obvevex.framework.network.Connection;
-import com.obvevex.framework.network.model.base.TRequest;
-import com.obvevex.framework.network.model.base.TResponse;
-import com.obvevex.framework.network.volley.RequestQueue;
-import com.obvevex.framework.network.volley.Response;
-import com.obvevex.framework.network.volley.VolleyError;
-import com.obvevex.framework.tools.L;
+import com.peldalix.torc.network.BaseRequest;
+import com.peldalix.torc.network.Connection;
+import com.peldalix.torc.network.model.base.TRequest;
+import com.peldalix.torc.network.model.base.TResponse;
+import com.peldalix.torc.network.volley.RequestQueue;
+import com.peldalix.torc.network.volley.Response;
+import com.peldalix.torc.network.volley.VolleyError;
+import com.peldalix.torc.tools.L;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class TraceNetworkHelper implements Response.ErrorListener, Respons
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onErrorResponse(VolleyError error, int methodId) {
 
     }
 

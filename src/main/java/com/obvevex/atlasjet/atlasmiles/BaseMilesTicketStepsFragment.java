@@ -10,7 +10,7 @@ import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.data.AtlasMilesData;
-import com.obvevex.framework.tools.L;
+import com.peldalix.torc.tools.L;
 import com.peldalix.torc.tools.Preferences;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
 import com.lorrovo.coretravel.utils.customviews.CoreTextView;

@@ -10,7 +10,7 @@ import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.data.BuyTicketData;
 import com.obvevex.atlasjet.data.datatransferobjects.MyReservationDataTransferObject;
-import com.obvevex.framework.tools.L;
+import com.peldalix.torc.tools.L;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
 import com.lorrovo.coretravel.utils.customviews.CoreTextView;
 import com.lorrovo.coretravel.utils.topbar.TopBar;

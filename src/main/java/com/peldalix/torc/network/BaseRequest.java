@@ -39,6 +39,7 @@ public class BaseRequest<T> extends Request<T> {
 	private final Object paramsBase;
 	private TActivity mActivity;
 	private OnBaseRequestListener mListener;
+	private Response.Listener<T> mResponseListener;
 	public static boolean prioritized = false;
 	public static Priority priority = Priority.IMMEDIATE;
 
@@ -54,15 +55,28 @@ public class BaseRequest<T> extends Request<T> {
 		setRetryPolicy(new TRetryPolicy());
 	}
 
+	public BaseRequest(String url, Map<String, String> headers, Object paramsBase, Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
+		super(Method.POST, url, errorListener);
+
+		this.headers = headers;
+		this.paramsBase = paramsBase;
+		mResponseListener = listener;
+		setShouldCache(false);
+		setRetryPolicy(new TRetryPolicy());
+	}
+
 	@Override
 	public void deliverError(VolleyError error) {
+		error.setActionId(getTRqeuestId());
 		if (mListener != null) {
-			error.setActionId(getTRqeuestId());
 			mListener.onErrorReceive(error);
 			MessageModel msgModel = new MessageModel();
 			msgModel.setMethodId(getTRqeuestId());
 			msgModel.setStatusCode(-1);
 			mListener.onServiceMessageReceived(msgModel);
+		} else {
+			super.deliverError(error);
 		}
 	}
 
@@ -128,7 +142,7 @@ public class BaseRequest<T> extends Request<T> {
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> headers = new HashMap<String, String>();
-		TApplication app = (TApplication) mActivity.getApplicationContext();
+		TApplication app = TApplication.getInstance();
 		headers.put("tSC", app.httpHeaderKey);
 		headers.put("tP", "FW_Pass");
 		headers.put("tU", "FW_User");
@@ -146,6 +160,8 @@ public class BaseRequest<T> extends Request<T> {
 			msgModel.setMethodId(((TResponse) response).MethodID);
 			msgModel.setStatusCode(((TResponse) response).StatusCode);
 			mListener.onServiceMessageReceived(msgModel);
+		} else if (mResponseListener != null) {
+			mResponseListener.onResponse(response);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.peldalix.trace.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obvevex.framework.network.model.base.JsonData;
+import com.peldalix.torc.network.model.base.JsonData;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

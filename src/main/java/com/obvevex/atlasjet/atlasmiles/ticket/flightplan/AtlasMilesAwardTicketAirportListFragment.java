@@ -41,7 +41,7 @@ import com.obvevex.data.AirportsData;
 import com.obvevex.data.AirportsListResponse;
 import com.obvevex.data.ToAirportsListRequest;
 import com.obvevex.data.ToAirportsListResponse;
-import com.obvevex.framework.tools.L;
+import com.peldalix.torc.tools.L;
 import com.peldalix.torc.alert.MessageType;
 import com.peldalix.torc.network.model.ErrorModel;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;

@@ -32,7 +32,7 @@ import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
 import com.obvevex.data.AddPassengerResponse;
 import com.obvevex.data.JetmilInfoResponse;
 import com.obvevex.data.JetmilUserLoginResponse;
-import com.obvevex.framework.tools.L;
+import com.peldalix.torc.tools.L;
 import com.peldalix.torc.alert.MessageType;
 import com.peldalix.torc.network.model.ErrorModel;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
