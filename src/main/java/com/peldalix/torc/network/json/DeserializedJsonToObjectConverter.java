@@ -171,7 +171,10 @@ public class DeserializedJsonToObjectConverter {
                 return Double.parseDouble(text);
             }
             long number = Long.parseLong(text);
-            return number == (int) number ? Integer.valueOf((int) number) : Long.valueOf(number);
+            if (number == (int) number) {
+                return (int) number;
+            }
+            return number;
         }
         return value.getAsString();
     }
