@@ -42,6 +42,7 @@ public class AtlasMilesData extends DataTransferObject {
     public String direction;
 
     public ArrayList<PassengerData2> passengers;//passenger list
+    public PassengerData2 passengerData2;
     public ArrayList<PassengerTypeData2> passengerTypeDataList;//passenger type list
 
     public RecalculateTotalPriceData recalculateTotalPriceData;

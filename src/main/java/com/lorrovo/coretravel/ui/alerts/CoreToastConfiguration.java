@@ -6,7 +6,7 @@ public class CoreToastConfiguration {
      */
     public final ToastHolder[] holder;
 
-    public CoreToastConfiguration(ToastHolder[] holder) {
+    public CoreToastConfiguration(ToastHolder... holder) {
         this.holder = holder;
     }
 }

@@ -118,7 +118,7 @@ public class CDialog extends Dialog {
     private CDialog(Context context, DialogType dialogType, String message, String title, String acceptText, String rejectText) {
         // Only INFO_DIALOG starts out cancelable. DIALOG_WIDE and DIALOG_REZERVATIONS switch it on
         // below, and every other type stays non-cancelable.
-        super(context, dialogType == DialogType.INFO_DIALOG, null);
+        super(context, dialogType == DialogType.INFO_DIALOG, (android.content.DialogInterface.OnCancelListener) null);
         // Window features must be requested before content is added, and every case calls
         // setContentView after this.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
