@@ -1,10 +1,9 @@
 package com.obvevex.data;
 
-import com.obvevex.framework.network.model.base.JsonData;
+import com.peldalix.torc.network.model.base.JsonData;
 
 /**
- * Fare class entry. It extends the JsonData from com.obvevex.framework, not the torc JsonData the
- * other classes use.
+ * Fare class entry.
  */
 public class ClassData extends JsonData {
     public String classdesc;
