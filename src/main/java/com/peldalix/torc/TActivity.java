@@ -655,7 +655,7 @@ public abstract class TActivity extends AppCompatActivity implements Injectable,
             ai = pm.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
             final Object key = bundle.get("hockeyapp_app_id");
-            appID = String.valueOf(key);
+            appID = key == null ? "" : String.valueOf(key);
 
         } catch (final Exception ex) {
         }
