@@ -32,6 +32,7 @@ public class WheelView extends LinearLayout {
     private int mCurrentItem;
     private float mTouchStartY;
     private float mLastStepY;
+    private int mRowHeight;
     private boolean mIsScrolling;
 
     public WheelView(Context context) {
@@ -111,11 +112,10 @@ public class WheelView extends LinearLayout {
                         listener.onScrollingStarted(this);
                     }
                 }
-                int rowHeight = getChildCount() == 0 ? 0 : getChildAt(0).getHeight();
-                if (mIsScrolling && rowHeight > 0) {
-                    int steps = (int) ((mLastStepY - event.getY()) / rowHeight);
+                if (mIsScrolling && mRowHeight > 0) {
+                    int steps = (int) ((mLastStepY - event.getY()) / mRowHeight);
                     if (steps != 0) {
-                        mLastStepY -= steps * rowHeight;
+                        mLastStepY -= steps * mRowHeight;
                         setCurrentItem(mCurrentItem + steps);
                     }
                 }
@@ -133,6 +133,15 @@ public class WheelView extends LinearLayout {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // kept for drags that rebuild the rows before the next layout
+        if (getChildCount() > 0 && getChildAt(0).getHeight() > 0) {
+            mRowHeight = getChildAt(0).getHeight();
         }
     }
 
