@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 /**
- * The round "DEV" button laid over a screen's corner; its click listener opens DevelopmentFragment.
+ * The round "DEV" button floating over a screen's bottom right corner; its click listener opens
+ * DevelopmentFragment.
  */
 public class DevUFO extends View {
 
@@ -19,27 +19,38 @@ public class DevUFO extends View {
 
     private final Paint mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int mSize;
 
     public DevUFO(Context context) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
-        int size = (int) (SIZE_DP * density);
+        mSize = (int) (SIZE_DP * density);
         mCirclePaint.setColor(Color.argb(200, 103, 58, 183));
         mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(14 * density);
         setContentDescription("DEV");
-        // Bottom right corner in a FrameLayout (a LinearLayout just puts it last)
-        setLayoutParams(new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
+        setLayoutParams(new FrameLayout.LayoutParams(mSize, mSize, Gravity.BOTTOM | Gravity.END));
     }
 
+    /**
+     * A layout whose root is no FrameLayout (a LinearLayout would put the button below its content)
+     * hands the button to the window's content frame.
+     */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        if (!(getParent() instanceof FrameLayout)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    View content = getRootView().findViewById(android.R.id.content);
+                    if (content instanceof FrameLayout && getParent() instanceof ViewGroup) {
+                        ((ViewGroup) getParent()).removeView(DevUFO.this);
+                        ((FrameLayout) content).addView(DevUFO.this, new FrameLayout.LayoutParams(mSize, mSize, Gravity.BOTTOM | Gravity.END));
+                    }
+                }
+            });
         }
     }
 
