@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.lorrovo.coretravel.Configuration.CoreConstants;
 import com.google.gson.JsonParser;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 import com.peldalix.torc.network.model.ErrorModel;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +46,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * framework's retry dialog when there is no connection.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TorcTestApplication.class)
 public class TorcNetworkTest {
     private static final String CHANGE_ME_KEY = "CHANGE_ME_KEY_16";
 
@@ -70,7 +69,7 @@ public class TorcNetworkTest {
         server.createContext("/", this::handle);
         server.start();
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/handler.ashx";
-        TorcTestApplication.serviceUrl = serverUrl;
+        CoreConstants.SERVICE_URL = serverUrl;
         activity = Robolectric.buildActivity(TorcTestActivity.class).setup().get();
     }
 
@@ -176,7 +175,7 @@ public class TorcNetworkTest {
     @Test
     public void noConnectionShowsRetryDialogWhoseRetryResendsTheRequest() throws Exception {
         ServerSocket socket = new ServerSocket(0);
-        TorcTestApplication.serviceUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/handler.ashx";
+        CoreConstants.SERVICE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/handler.ashx";
         socket.close();
 
         activity.addToMainQueue(RequestGenerator.setLanguage());
@@ -190,7 +189,7 @@ public class TorcNetworkTest {
         assertNotNull(dialog);
         assertTrue(requests.isEmpty());
 
-        TorcTestApplication.serviceUrl = serverUrl;
+        CoreConstants.SERVICE_URL = serverUrl;
         replier = request -> envelope(7001, 0, "", "{\"__type\":\"SetLanguageResponse\"}", "null");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitEvent(SetLanguageResponse.class);
