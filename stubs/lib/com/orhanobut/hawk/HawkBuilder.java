@@ -9,7 +9,7 @@ public class HawkBuilder {
      * Kept for the callers; this stand-in stores values unencrypted.
      */
     public enum EncryptionMethod {
-        NO_ENCRYPTION, MEDIUM, HIGHEST
+        MEDIUM
     }
 
     private final Context mContext;
