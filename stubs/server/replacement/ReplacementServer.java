@@ -82,6 +82,20 @@ public final class ReplacementServer {
         }
     }
 
+    /** What the SMS sender was asked to send ("PNR phone"), in order (for tests). */
+    public java.util.List<String> sentSms() {
+        synchronized (service) {
+            return new java.util.ArrayList<>(service.state.sentSms);
+        }
+    }
+
+    /** What the mail sender was asked to send ("PNR address"), in order (for tests). */
+    public java.util.List<String> sentMail() {
+        synchronized (service) {
+            return new java.util.ArrayList<>(service.state.sentMail);
+        }
+    }
+
     /** Start command: java replacement.ReplacementServer [port]; prints the base URL and serves until stopped. */
     public static void main(String[] args) throws IOException {
         ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

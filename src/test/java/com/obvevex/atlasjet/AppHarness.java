@@ -42,6 +42,8 @@ public abstract class AppHarness {
 
     @After
     public void stopServer() {
+        // Lets posted work finish: ButterKnife re-enables clicks (a static switch) from a posted runnable.
+        shadowOf(Looper.getMainLooper()).idle();
         ReplacementServer.paymentsPaid = false;
         server.stop();
     }

@@ -416,18 +416,18 @@ public class FlightDetailFragment extends BaseFlightFragment {
 
             @Override
             public void onPositiveButtonClickedPhoneDialog(DialogInterface dialogInterface, String countryCode, String number) {
-                // Four characters minimum keeps substring(0, 3) in range after the pattern removes
-                // at most one leading digit. For example "5321234" becomes "321234", which splits
-                // into "321" and "234".
+                // Four characters of the formatted field ("532 1") hold at least three digits, so
+                // substring(0, 3) stays in range once the spaces are removed. For example
+                // "532 123 45 67" splits into "532" and "1234567".
                 if (number.length() < 4) {
                     CoreToast.show(getText("alerts_invalid_phone_number"), MessageType.ERROR);
                 } else {
                     // the first three digits are sent as the area code, the rest as the number
                     addToMainQueue((ARequests
                             .getSendSmsRequest(mData.selectedPassenger.pnrNumber,
-                                    0, countryCode.replaceAll("^[0-9]", ""),
-                                    number.replaceAll("^[0-9]", "").substring(0, 3),
-                                    number.replaceAll("^[0-9]", "").substring(3))));
+                                    0, countryCode.replaceAll("[^0-9]", ""),
+                                    number.replaceAll("[^0-9]", "").substring(0, 3),
+                                    number.replaceAll("[^0-9]", "").substring(3))));
                 }
             }
         });
