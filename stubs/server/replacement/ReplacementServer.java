@@ -39,7 +39,7 @@ public final class ReplacementServer {
     public static volatile boolean paymentsPaid = false;
 
     private final HttpServer http;
-    private final Service service;
+    private Service service;
 
     private ReplacementServer(HttpServer http, Service service) {
         this.http = http;
@@ -71,6 +71,11 @@ public final class ReplacementServer {
         return baseUrl() + SERVICE_PATH;
     }
 
+    /** Forgets everything kept while running (bookings, trips, sessions...), as a fresh start would. */
+    public synchronized void reset() {
+        service = new Service(service.catalog);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -79,6 +84,13 @@ public final class ReplacementServer {
     public java.util.List<String> ticketLog() {
         synchronized (service) {
             return new java.util.ArrayList<>(service.state.ticketLog);
+        }
+    }
+
+    /** Method ids of the service requests received, in order (for tests). */
+    public java.util.List<Integer> received() {
+        synchronized (service) {
+            return new java.util.ArrayList<>(service.received);
         }
     }
 

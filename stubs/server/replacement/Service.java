@@ -59,6 +59,7 @@ final class Service {
     final Catalog catalog;
     final State state;
     private final Map<Integer, Handler> handlers = new HashMap<>();
+    final List<Integer> received = new ArrayList<>();
 
     Service(Catalog catalog) {
         this.catalog = catalog;
@@ -83,6 +84,7 @@ final class Service {
         }
         Call call = new Call();
         call.methodId = J.num(request, "MethodID");
+        received.add(call.methodId);
         call.base = base;
         JsonElement data = request.get("Data");
         if (data != null && data.isJsonArray()) {

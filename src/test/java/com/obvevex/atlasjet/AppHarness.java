@@ -13,11 +13,14 @@ import android.support.v4.app.FragmentActivity;
 import com.obvevex.atlasjet.startup.SplashActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,18 +35,30 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
 
-    protected ReplacementServer server;
+    protected static ReplacementServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Before the application is created: the app reads the host setting in its onCreate. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = ReplacementServer.start(0);
         System.setProperty("app.host", server.baseUrl());
     }
 
-    @After
-    public void stopServer() {
-        ReplacementServer.paymentsPaid = false;
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshBackend() {
+        server.reset();
+        // Frames (and the home's endless pulse animations) follow the clock instead of running at once.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void unpaid() {
+        ReplacementServer.paymentsPaid = false;
     }
 
     /** Runs the main looper (advancing the clock) until the condition holds, for 15 s at most. */
@@ -60,7 +75,7 @@ public abstract class AppHarness {
                 throw new RuntimeException(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; backend received " + server.received());
     }
 
     /** Starts the activity that {@code from} last started, as Android would, and returns it once resumed. */
