@@ -28,6 +28,7 @@ import com.obvevex.atlasjet.flight.FlightDetailFragment;
 import com.obvevex.atlasjet.flight.FlightLoginFragment;
 import com.obvevex.atlasjet.flight.FlightMyFlightListFragment;
 import com.obvevex.atlasjet.ui.leftmenu.CancelTicketFragment;
+import com.obvevex.atlasjet.ui.leftmenu.LeftMenuFragment;
 
 import android.os.Looper;
 
@@ -143,17 +144,26 @@ public class CheckinJobsTest extends AppHarness {
         return null;
     }
 
-    // TEMP until the start fix lands on main: opens a screen straight from the splash once it is ready.
-    private FragmentActivity openTemp(int id, com.lorrovo.coretravel.utils.helpers.DataTransferObject data) {
-        ((com.lorrovo.coretravel.CoreApplication) org.robolectric.RuntimeEnvironment.getApplication()).setServiceUrlList(0, server.serviceUrl());
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obvevex.atlasjet.startup.SplashActivity.class);
-        com.obvevex.atlasjet.startup.SplashActivity splash = org.robolectric.Robolectric.buildActivity(com.obvevex.atlasjet.startup.SplashActivity.class, intent).setup().get();
-        long end = System.currentTimeMillis() + 4000;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-        com.obvevex.atlasjet.custom.ui.FragmentController.replaceOnActivity(splash, id, com.obvevex.atlasjet.ui.SimpleActivity.class, data);
-        return next(splash);
+    /** Taps a tile of the home and returns the activity it opens. */
+    private FragmentActivity tile(FragmentActivity home, int tile) {
+        waitFor("the home", () -> shown(home, com.obvevex.atlasjet.ui.MainFragment.class) != null);
+        home.findViewById(R.id.ll_main_menu).findViewById(tile).performClick();
+        return opened(home);
+    }
+
+    /** Opens the side menu from the home's top bar, taps an entry and returns the activity it opens. */
+    private FragmentActivity menu(FragmentActivity home, int entry) {
+        com.lorrovo.coretravel.utils.customviews.lamemenu.CoreLameMenu menu = home.findViewById(R.id.main_lame_side_menu);
+        com.lorrovo.coretravel.utils.topbar.TopBar bar = com.lorrovo.coretravel.utils.topbar.TopBar.findTopBar(home.getWindow().getDecorView());
+        ((ViewGroup) bar.findViewById(R.id.topbar_left_content_area)).getChildAt(0).performClick();
+        waitFor("the side menu", () -> shown(home, LeftMenuFragment.class) != null && menu.isLameMenuOpen());
+        shown(home, LeftMenuFragment.class).getView().findViewById(entry).performClick();
+        return opened(home);
+    }
+
+    private FragmentActivity opened(FragmentActivity home) {
+        waitFor("the screen to open", () -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home);
     }
 
     /** The seat button of the seat map with this label, scrolling the map down to it as a person would. */
@@ -220,8 +230,8 @@ public class CheckinJobsTest extends AppHarness {
     }
 
     /** My flights: looks a booking up and opens the detail of its first flight. */
-    private FragmentActivity flightDetail(String pnr, String surname) {
-        FragmentActivity flights = openTemp(123, new com.obvevex.atlasjet.data.MyFlightsData(com.obvevex.atlasjet.data.LoginPageType.MyFlights));
+    private FragmentActivity flightDetail(FragmentActivity home, String pnr, String surname) {
+        FragmentActivity flights = menu(home, R.id.ctv_fr_left_menu_flight_open);
         waitFor("the my flights login", () -> shown(flights, FlightLoginFragment.class) != null);
         login(flights, R.id.flight_login_pnr_value, R.id.flight_login_surname_value, R.id.btn_flight_login_continue, pnr, surname);
         waitFor("the flight list", () -> shown(flights, FlightMyFlightListFragment.class) != null);
@@ -234,7 +244,7 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void checkInWithSeat() throws Exception {
         String pnr = book("ZZ102", "ALI", "DEMIR", "AYSE", "DEMIR");
-        FragmentActivity checkin = openTemp(118, new com.obvevex.atlasjet.data.MyFlightsData(com.obvevex.atlasjet.data.LoginPageType.CheckIn));
+        FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
         waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
         login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr.toLowerCase(), "demir");
         waitFor("the flight list", () -> shown(checkin, MyFlightListFragment.class) != null);
@@ -264,7 +274,7 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void passportDataBeforeCheckIn() throws Exception {
         String pnr = book("ZZ400", "ELIF", "KAYA");
-        FragmentActivity checkin = openTemp(118, new com.obvevex.atlasjet.data.MyFlightsData(com.obvevex.atlasjet.data.LoginPageType.CheckIn));
+        FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
         waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
         login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr, "KAYA");
         waitFor("the flight list", () -> shown(checkin, MyFlightListFragment.class) != null);
@@ -322,7 +332,7 @@ public class CheckinJobsTest extends AppHarness {
     public void boardingCard() throws Exception {
         String pnr = book("ZZ108", "CAN", "ORAN");
         checkInByBackend(pnr, "ORAN");
-        FragmentActivity flights = flightDetail(pnr, "ORAN");
+        FragmentActivity flights = flightDetail(launch(null), pnr, "ORAN");
         flights.findViewById(R.id.btn_flight_detail_boarding_card).performClick();
         waitFor("the passengers", () -> shown(flights, BoardingCardPassengerSelectionFragment.class) != null);
         ((ViewGroup) flights.findViewById(R.id.ll_boarding_card_list)).getChildAt(0).performClick();
@@ -342,7 +352,7 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void lookUpBooking() throws Exception {
         String pnr = book("ZZ104", "DENIZ", "AK", "MERT", "AK");
-        FragmentActivity flights = openTemp(123, new com.obvevex.atlasjet.data.MyFlightsData(com.obvevex.atlasjet.data.LoginPageType.MyFlights));
+        FragmentActivity flights = menu(launch(null), R.id.ctv_fr_left_menu_flight_open);
         waitFor("the my flights login", () -> shown(flights, FlightLoginFragment.class) != null);
         login(flights, R.id.flight_login_pnr_value, R.id.flight_login_surname_value, R.id.btn_flight_login_continue, pnr, "A");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -362,7 +372,8 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void checkInFromFlightDetail() throws Exception {
         String pnr = book("ZZ106", "SELIN", "TAS");
-        FragmentActivity flights = flightDetail(pnr, "TAS");
+        FragmentActivity home = launch(null);
+        FragmentActivity flights = flightDetail(home, pnr, "TAS");
         flights.findViewById(R.id.btn_flight_detail_kiosk_checkin).performClick();
         waitFor("the seat dialog", () -> "Lütfen bir koltuk seçin.".equals(dialog()));
         messageDialog().dismiss();
@@ -370,7 +381,7 @@ public class CheckinJobsTest extends AppHarness {
         waitFor("the check-in flights", () -> shown(flights, MyFlightListFragment.class) != null);
 
         checkInByBackend(pnr, "TAS");
-        FragmentActivity again = flightDetail(pnr, "TAS");
+        FragmentActivity again = flightDetail(home, pnr, "TAS");
         again.findViewById(R.id.btn_flight_detail_kiosk_checkin).performClick();
         waitFor("the passengers", () -> shown(again, BoardingCardPassengerSelectionFragment.class) != null);
         ((ViewGroup) again.findViewById(R.id.ll_boarding_card_list)).getChildAt(0).performClick();
@@ -385,7 +396,7 @@ public class CheckinJobsTest extends AppHarness {
     public void sendFlightInfo() throws Exception {
         String pnr = book("ZZ112", "ONUR", "SEN");
         checkInByBackend(pnr, "SEN");
-        FragmentActivity flights = flightDetail(pnr, "SEN");
+        FragmentActivity flights = flightDetail(launch(null), pnr, "SEN");
         FlightDetailFragment detail = shown(flights, FlightDetailFragment.class);
         ((com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent) detail.getTopBar().getRightContent()).contentView.performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_flight_info_sms_area).performClick();
@@ -413,7 +424,7 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void cancelTicket() throws Exception {
         String pnr = book("ZZ110", "ECE", "YILDIZ");
-        FragmentActivity cancel = openTemp(123, new com.obvevex.atlasjet.data.MyFlightsData(com.obvevex.atlasjet.data.LoginPageType.CancelTicket));
+        FragmentActivity cancel = menu(launch(null), R.id.ctv_fr_left_menu_cancel_ticket);
         waitFor("the cancel login", () -> shown(cancel, FlightLoginFragment.class) != null);
         login(cancel, R.id.flight_login_pnr_value, R.id.flight_login_surname_value, R.id.btn_flight_login_continue, pnr, "YILMAZ");
         waitFor("the refusal", () -> "Bu PNR ve soyadı ile bilet bulunamadı.".equals(dialog()));
