@@ -342,6 +342,16 @@ final class Bookings {
                 && now.isBefore(departs.minusMinutes(catalog.setting("checkinClosesMinutes")));
     }
 
+    private String notOpen(Service.Call c, State.Coupon k) {
+        LocalDateTime opens = Search.departure(k.leg).minusHours(catalog.setting("checkinOpensHours"));
+        String flight = k.leg.flight.number + " (" + Search.departure(k.leg).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")) + ")";
+        if (LocalDateTime.now().isBefore(opens)) {
+            String when = opens.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+            return msg(c, flight + ": check-in " + when + " itibarıyla açılır.", flight + ": check-in opens at " + when + ".");
+        }
+        return msg(c, flight + ": check-in kapandı.", flight + ": check-in has closed.");
+    }
+
     private boolean needsApis(State.Coupon k) {
         return !k.apisDone && !(catalog.airports.get(k.leg.flight.from).domestic() && catalog.airports.get(k.leg.flight.to).domestic());
     }
@@ -379,7 +389,14 @@ final class Bookings {
             return J.obj("GetPnrInfoResponse", "passengerListData", J.obj("CIPassengerListData"), "systemMessageData", J.message("1", m));
         }
         List<Object> list = J.list();
-        for (State.Coupon k : b.coupons) list.add(passengerData(c, b, k));
+        List<String> closed = new ArrayList<>();
+        for (State.Coupon k : b.coupons) {
+            list.add(passengerData(c, b, k));
+            String why = b.cancelled || open(k) ? null : notOpen(c, k);
+            if (why != null && !closed.contains(why)) closed.add(why);
+        }
+        // The message tells, for each flight not open for check-in, when it opens or that it has closed.
+        c.message = String.join(" ", closed);
         return J.obj("GetPnrInfoResponse", "passengerListData", J.obj("CIPassengerListData", "passengers", list));
     }
 

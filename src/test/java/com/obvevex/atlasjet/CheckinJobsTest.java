@@ -53,11 +53,11 @@ import replacement.ReplacementServer;
 public class CheckinJobsTest extends AppHarness {
 
     /**
-     * Books a one-way flight tomorrow through the backend's own purchase requests (6, then 12 paid by
+     * Books a one-way flight some days ahead through the backend's own purchase requests (6, then 12 paid by
      * card with the test-only paid switch), as the purchase flow would; returns the PNR.
      */
-    private String book(String flight, String... names) throws Exception {
-        String day = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+    private String book(int days, String flight, String... names) throws Exception {
+        String day = LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
         JsonArray passengers = new JsonArray();
         for (int i = 0; i < names.length; i += 2) {
             JsonObject p = new JsonObject();
@@ -243,7 +243,7 @@ public class CheckinJobsTest extends AppHarness {
     /** J14: PNR and surname, flight, passenger, seat on the map, agreement and ID number; the seat is kept as checked in. */
     @Test
     public void checkInWithSeat() throws Exception {
-        String pnr = book("ZZ102", "ALI", "DEMIR", "AYSE", "DEMIR");
+        String pnr = book(1, "ZZ102", "ALI", "DEMIR", "AYSE", "DEMIR");
         FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
         waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
         login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr.toLowerCase(), "demir");
@@ -270,10 +270,34 @@ public class CheckinJobsTest extends AppHarness {
         assertEquals("7C", ayse.get("seatNumber").getAsString() + ayse.get("seatChar").getAsString());
     }
 
+    /** Check-in and cancelling follow the backend's rules: check-in days before it opens is refused with the opening time, a checked-in ticket cannot be cancelled. */
+    @Test
+    public void checkInAndCancelRules() throws Exception {
+        String early = book(5, "ZZ102", "EMRE", "UNAL");
+        String flown = book(1, "ZZ104", "EMRE", "UNAL");
+        checkInByBackend(flown, "UNAL");
+        FragmentActivity home = launch(null);
+        FragmentActivity checkin = tile(home, R.id.tv_fr_main_checkin_open);
+        waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
+        login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, early, "UNAL");
+        waitFor("the flight list", () -> shown(checkin, MyFlightListFragment.class) != null);
+        tapRow(checkin.findViewById(R.id.lv_checkin_flight), 0);
+        String opens = java.time.LocalDateTime.of(LocalDate.now().plusDays(2), java.time.LocalTime.of(12, 30))
+                .format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+        waitFor("the not-open dialog", () -> dialog() != null && dialog().endsWith(": check-in " + opens + " itibarıyla açılır."));
+        assertEquals(null, shown(checkin, CheckinPassengerSelectionFragment.class));
+
+        FragmentActivity cancel = menu(home, R.id.ctv_fr_left_menu_cancel_ticket);
+        waitFor("the cancel login", () -> shown(cancel, FlightLoginFragment.class) != null);
+        login(cancel, R.id.flight_login_pnr_value, R.id.flight_login_surname_value, R.id.btn_flight_login_continue, flown, "UNAL");
+        waitFor("the refusal", () -> "Check-in yapılmış bilet iptal edilemez.".equals(dialog()));
+        assertEquals("CHECKEDIN", lookup(flown, "UNAL").get(0).getAsJsonObject().get("ordphase").getAsString());
+    }
+
     /** J15: an international flight asks for passport data first; once it is kept, the seat map opens. */
     @Test
     public void passportDataBeforeCheckIn() throws Exception {
-        String pnr = book("ZZ400", "ELIF", "KAYA");
+        String pnr = book(1, "ZZ400", "ELIF", "KAYA");
         FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
         waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
         login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr, "KAYA");
@@ -284,6 +308,8 @@ public class CheckinJobsTest extends AppHarness {
         passengers.getAdapter().getView(0, null, passengers).findViewById(R.id.ll_checkin_passenger_row2).performClick();
         waitFor("the passport form", () -> shown(checkin, FlightPlanPassengerInfoApisFragment.class) != null
                 && checkin.findViewById(R.id.passenger_info_passport_no_value_et) != null);
+        // A frame lays the form out; its spinners report their first choices then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         checkin.findViewById(R.id.btn_add_passenger_continue).performClick();
         assertEquals("Lütfen zorunlu alanları doldurun.", toast());
         ((EditText) checkin.findViewById(R.id.passenger_info_passport_no_value_et)).setText("U1234567");
@@ -330,7 +356,7 @@ public class CheckinJobsTest extends AppHarness {
     /** J16: a checked-in passenger's boarding card from the flight detail, shown from the backend's page and saved to the gallery. */
     @Test
     public void boardingCard() throws Exception {
-        String pnr = book("ZZ108", "CAN", "ORAN");
+        String pnr = book(1, "ZZ108", "CAN", "ORAN");
         checkInByBackend(pnr, "ORAN");
         FragmentActivity flights = flightDetail(launch(null), pnr, "ORAN");
         flights.findViewById(R.id.btn_flight_detail_boarding_card).performClick();
@@ -351,7 +377,7 @@ public class CheckinJobsTest extends AppHarness {
     /** J17: my flights finds a booking by PNR and surname and shows its flight; a one-letter surname is not sent. */
     @Test
     public void lookUpBooking() throws Exception {
-        String pnr = book("ZZ104", "DENIZ", "AK", "MERT", "AK");
+        String pnr = book(1, "ZZ104", "DENIZ", "AK", "MERT", "AK");
         FragmentActivity flights = menu(launch(null), R.id.ctv_fr_left_menu_flight_open);
         waitFor("the my flights login", () -> shown(flights, FlightLoginFragment.class) != null);
         login(flights, R.id.flight_login_pnr_value, R.id.flight_login_surname_value, R.id.btn_flight_login_continue, pnr, "A");
@@ -371,7 +397,7 @@ public class CheckinJobsTest extends AppHarness {
     /** J18: from the detail of a booking without a seat, kiosk check-in asks for a seat and check-in opens the check-in flights; once checked in, kiosk check-in shows the kiosk card. */
     @Test
     public void checkInFromFlightDetail() throws Exception {
-        String pnr = book("ZZ106", "SELIN", "TAS");
+        String pnr = book(1, "ZZ106", "SELIN", "TAS");
         FragmentActivity home = launch(null);
         FragmentActivity flights = flightDetail(home, pnr, "TAS");
         flights.findViewById(R.id.btn_flight_detail_kiosk_checkin).performClick();
@@ -394,7 +420,7 @@ public class CheckinJobsTest extends AppHarness {
     /** J19: the flight's information by SMS (a too short number is refused) and by e-mail; the backend records both. */
     @Test
     public void sendFlightInfo() throws Exception {
-        String pnr = book("ZZ112", "ONUR", "SEN");
+        String pnr = book(1, "ZZ112", "ONUR", "SEN");
         checkInByBackend(pnr, "SEN");
         FragmentActivity flights = flightDetail(launch(null), pnr, "SEN");
         FlightDetailFragment detail = shown(flights, FlightDetailFragment.class);
@@ -423,7 +449,7 @@ public class CheckinJobsTest extends AppHarness {
     /** J20: cancelling shows the price, fee and refund, and the cancelled booking looks so afterwards; a wrong surname is refused. */
     @Test
     public void cancelTicket() throws Exception {
-        String pnr = book("ZZ110", "ECE", "YILDIZ");
+        String pnr = book(1, "ZZ110", "ECE", "YILDIZ");
         FragmentActivity cancel = menu(launch(null), R.id.ctv_fr_left_menu_cancel_ticket);
         waitFor("the cancel login", () -> shown(cancel, FlightLoginFragment.class) != null);
         login(cancel, R.id.flight_login_pnr_value, R.id.flight_login_surname_value, R.id.btn_flight_login_continue, pnr, "YILMAZ");
