@@ -1,0 +1,118 @@
+package com.obvevex.atlasjet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.obvevex.atlasjet.custom.ui.loading.AtlasLoadingLayer;
+import com.obvevex.atlasjet.startup.SplashActivity;
+import com.obvevex.atlasjet.ui.leftmenu.LeftMenuFragment;
+import com.lorrovo.coretravel.utils.customviews.lamemenu.CoreLameMenu;
+import com.lorrovo.coretravel.utils.topbar.TopBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * The start command (README): starts the replacement backend, runs the launcher until the home
+ * shows its banners, opens the left menu from the top bar, and draws each screen it reached to
+ * target/screens/*.png, printing where they are. Its name keeps it out of the normal test run;
+ * run it with {@code mvn -B test -Dtest=AppStart}.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart extends AppHarness {
+
+    private final File dir = new File("target/screens");
+
+    @Test
+    public void start() throws IOException {
+        dir.mkdirs();
+        System.out.println("Replacement backend: " + server.baseUrl());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        draw(splash, "1-splash");
+        waitFor("the splash to open the home", splash::isFinishing);
+
+        FragmentActivity home = next(splash);
+        ViewPager banners = home.findViewById(R.id.vp_main_slide);
+        waitFor("the home's banners", () -> banners.getAdapter() != null);
+        settle(home);
+        draw(home, "2-home");
+
+        CoreLameMenu menu = home.findViewById(R.id.main_lame_side_menu);
+        View bar = TopBar.findTopBar(home.getWindow().getDecorView());
+        ((ViewGroup) bar.findViewById(R.id.topbar_left_content_area)).getChildAt(0).performClick();
+        waitFor("the left menu", () -> shown(home, LeftMenuFragment.class) != null && menu.isLameMenuOpen());
+        settle(home);
+        draw(home, "3-home-menu");
+        System.out.println("Backend received method ids " + server.received());
+    }
+
+    /** Lets the loading layer fade out, the banner images load and the animations run for a while. */
+    private void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        waitFor("the loading layer to go", () -> !showing(root, AtlasLoadingLayer.class) && !showing(root, ProgressBar.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static boolean showing(View view, Class<?> type) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (type.isInstance(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showing(((ViewGroup) view).getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void draw(Activity activity, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = activity.getWindow().getDecorView();
+        drawingTimeNow(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen " + activity.getClass().getSimpleName() + ": " + file.getAbsolutePath());
+    }
+
+    /** No frame draws the window here, so running view animations are given the clock's time. */
+    private static void drawingTimeNow(View root) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attachInfo = info.get(root);
+            Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attachInfo, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
