@@ -29,7 +29,7 @@ public class StartTest extends AppHarness {
         // Init, then the languages (each asked for on the reply before), then the airports and the banners.
         assertEquals(Arrays.asList(0, 7000), server.received().subList(0, 2));
         assertEquals(new HashSet<>(Arrays.asList(0, 7000, 2, 81)), new HashSet<>(server.received()));
-        assertEquals(3, banners.getAdapter().getCount());
+        assertEquals(4, banners.getAdapter().getCount());
         // The home's texts are the Turkish (default language) clientTexts of the Init reply.
         assertEquals("Bilet al", ((TextView) home.findViewById(R.id.ctv_fr_main_buy_ticket_open)).getText().toString());
         assertEquals("Kampanyalar", ((TextView) home.findViewById(R.id.tv_fr_main_dep_arr_open)).getText().toString());

@@ -186,10 +186,8 @@ public class DevelopmentFragment extends CoreFragment {
 	 * Reads the User selected developer options from the SharedPreferences
 	 */
 	public static void readDevelopmentOptions() {
-		// Stored options apply only while development mode is on in memory. This method does not
-		// load that flag itself, so isDevelopmentEnabled() must run first for a stored "on" to
-		// count.
-		if (CoreConstants.IS_DEVELOPMENT_ENABLED) {
+		// Stored options apply only while development mode is on, as stored.
+		if (isDevelopmentEnabled()) {
 			// A missing or empty stored link keeps the built-in service URL.
 			if (!TextUtils.isEmpty(Preferences
 					.getStringValue(SERVICE_LINK_SELECTION)))
