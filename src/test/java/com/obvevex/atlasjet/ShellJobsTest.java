@@ -27,9 +27,12 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.obvevex.atlasjet.buyticket.payment.BuyTicketActivity;
 import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.profile.ProfileActivity;
 import com.obvevex.atlasjet.startup.SplashActivity;
 import com.obvevex.atlasjet.ui.CampaignDetailFragment;
+import com.obvevex.atlasjet.ui.SimpleActivity;
 import com.obvevex.atlasjet.ui.leftmenu.LeftMenuFragment;
 import com.obvevex.atlasjet.utils.AConstants;
 import com.peldalix.torc.tools.Preferences;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -181,6 +185,55 @@ public class ShellJobsTest extends AppHarness {
         assertEquals(typed, CoreConstants.SERVICE_URL);
     }
 
+    /** The home tiles, each left menu entry and the top bar's bell open the screen the code names for each. */
+    @Test
+    public void tilesMenuEntriesAndBellOpenTheirScreens() {
+        FragmentActivity home = launchHome();
+        Object[][] tiles = {
+                {R.id.rl_fr_main_buy_ticket_open, 108, BuyTicketActivity.class},
+                {R.id.tv_fr_main_checkin_open, 118, SimpleActivity.class},
+                {R.id.tv_fr_main_dep_arr_open, 167, SimpleActivity.class},
+                {R.id.tv_fr_main_atlasmiles, 130, SimpleActivity.class},
+                {R.id.tv_fr_main_atlasglobal_unlimited, 134, SimpleActivity.class},
+        };
+        for (Object[] tile : tiles) {
+            home.findViewById(R.id.ll_main_menu).findViewById((Integer) tile[0]).performClick();
+            assertOpened(home, tile);
+        }
+        Object[][] entries = {
+                {R.id.ctv_fr_left_menu_flight_open, 123, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_my_reservations, 162, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_cancel_ticket, 123, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_dep_arr_open, 101, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_profile_open, 129, ProfileActivity.class},
+                {R.id.ctv_fr_left_menu_atlasmglobal_unlimited, 134, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_fly_and_bus, 143, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_faq, 163, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_fees_rules_open, 137, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_contact_us_open, 140, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_buy_ticket_open, 108, BuyTicketActivity.class},
+                {R.id.ctv_fr_left_menu_checkin_open, 118, SimpleActivity.class},
+                {R.id.ctv_fr_left_menu_campaigns, 167, SimpleActivity.class},
+                {R.id.tv_fr_main_profile_open, 130, SimpleActivity.class},
+                {R.id.tv_fr_main_atlasglobal_unlimited, 134, SimpleActivity.class},
+        };
+        for (Object[] entry : entries) {
+            openMenu(home);
+            shown(home, LeftMenuFragment.class).getView().findViewById((Integer) entry[0]).performClick();
+            assertOpened(home, entry);
+        }
+        assertTrue(server.received().containsAll(Arrays.asList(80, 61, 73, 31)));
+
+        CoreLameMenu menu = home.findViewById(R.id.main_lame_side_menu);
+        if (menu.isLameMenuOpen()) {
+            menu.closeLameMenu();
+            waitFor("the menu to close", menu::isLameMenuClosed);
+        }
+        topBarButton(home, R.id.topbar_right_content_area).performClick();
+        assertOpened(home, new Object[]{0, 138, SimpleActivity.class});
+        assertTrue(server.received().contains(30));
+    }
+
     private FragmentActivity launchHome() {
         FragmentActivity home = launch(null);
         ViewPager banners = home.findViewById(R.id.vp_main_slide);
@@ -268,6 +321,17 @@ public class ShellJobsTest extends AppHarness {
         return status[0];
     }
 
+    /** The home started exactly one screen: the activity and fragment id the row names. */
+    private void assertOpened(FragmentActivity home, Object[] row) {
+        String name = home.getResources().getResourceEntryName((Integer) row[0] == 0 ? R.id.topbar_right_content_area : (Integer) row[0]);
+        waitFor(name + " to open " + row[1], () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(name, ((Class<?>) row[2]).getName(), started.getComponent().getClassName());
+        assertEquals(name, row[1], started.getIntExtra("FRAGMENT_ID", -1));
+        idle(100);
+        assertNull(name + " started a second screen", shadowOf(home).peekNextStartedActivity());
+    }
+
     private void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -288,9 +352,12 @@ public class ShellJobsTest extends AppHarness {
         throw new AssertionError("no banner page showing at " + position);
     }
 
-    /** Taps the top bar's menu button and waits until the left menu is open. */
+    /** Unless the left menu is open, taps the top bar's menu button and waits until it is. */
     private void openMenu(FragmentActivity home) {
         CoreLameMenu menu = home.findViewById(R.id.main_lame_side_menu);
+        if (menu.isLameMenuOpen()) {
+            return;
+        }
         topBarButton(home, R.id.topbar_left_content_area).performClick();
         waitFor("the left menu", () -> shown(home, LeftMenuFragment.class) != null && menu.isLameMenuOpen());
     }

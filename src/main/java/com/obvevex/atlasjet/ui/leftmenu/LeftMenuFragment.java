@@ -190,7 +190,6 @@ public class LeftMenuFragment extends BaseFragment
             public void run()
             {
                 FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 129, ProfileActivity.class );
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 129, ProfileActivity.class);
             }
         } );
         closeLameMenu();
