@@ -43,6 +43,8 @@ import com.lorrovo.coretravel.ui.utils.CoreWebViewFragment;
 import com.lorrovo.coretravel.utils.customviews.lamemenu.CoreLameMenu;
 import com.lorrovo.coretravel.utils.topbar.TopBar;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -148,7 +150,7 @@ public class ShellJobsTest extends AppHarness {
 
     /**
      * J42: the DEV button opens the developer options; a toggle is stored, an empty link only gets
-     * the toast, a typed link is stored and the app restarts.
+     * the toast, the picker fills in a link of the list, a typed link is stored and the app restarts.
      */
     @Test
     public void developerOptionsStoreTheServiceLinkAndRestart() {
@@ -170,6 +172,12 @@ public class ShellJobsTest extends AppHarness {
         options.findViewById(R.id.development_service_link_save).performClick();
         assertEquals("Service link cannot be empty!", toastText());
         assertNull(Preferences.getStringValue("SERVICE_LINK_SELECTION"));
+
+        options.findViewById(R.id.development_service_link_select).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) find(picker.getWindow().getDecorView(), WheelView.class)).setCurrentItem(0);
+        picker.findViewById(R.id.core_spinner_selection_ok).performClick();
+        assertEquals(server.serviceUrl(), link.getText().toString());
 
         String typed = server.baseUrl() + "/v2/handler.ashx?test=1";
         link.setText(typed);
