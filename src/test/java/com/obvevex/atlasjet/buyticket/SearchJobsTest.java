@@ -1,0 +1,221 @@
+package com.obvevex.atlasjet.buyticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.obvevex.atlasjet.AppHarness;
+import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.buyticket.flightplan.DepartureArrivalFragment;
+import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
+import com.obvevex.atlasjet.data.LastSearchedAirport;
+import com.obvevex.atlasjet.departurearrival.DepartureArrivalListFragment;
+import com.obvevex.atlasjet.ui.MainFragment;
+import com.lorrovo.coretravel.utils.topbar.TopBar;
+import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
+import com.orhanobut.hawk.Hawk;
+import com.peldalix.torc.handlers.LanguageSupportHandler;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** J5 and J13: searching flights and a route's departures and arrivals, from the launcher against the replacement backend. */
+public class SearchJobsTest extends AppHarness {
+
+    /** J5: a round trip IST–ESB for an adult and a child, economy out and business back: flights, weather and prices. */
+    @Test
+    public void j5SearchFlightsShowsFlightsWeatherAndFares() {
+        FragmentActivity home = launch(null);
+        home.findViewById(R.id.rl_fr_main_buy_ticket_open).performClick();
+        FragmentActivity buy = next(home);
+
+        ListView ports = waitForPorts(buy);
+        assertEquals("the seeded favourite comes first", "IST", airport(ports, 0).code);
+        pickAirport(buy, "IST");
+        waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
+        pickAirport(buy, "ESB");
+        List<LastSearchedAirport> stored = Hawk.get(DepartureArrivalFragment.LAST_SEARCHED_AIRPORTS);
+        assertEquals("ESB", stored.get(0).arrival.code);
+
+        waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
+        tapDay(buy, 3);
+        tapDay(buy, 1);
+        assertEquals(LanguageSupportHandler.getText("alert_select_future_date_for_arrival_date"), toastText());
+        tapDay(buy, 5);
+
+        waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
+                && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        View passengers = shown(buy, PassengerTypeFragment.class).getView();
+        RecyclerView types = (RecyclerView) passengers.findViewById(R.id.passenger_type_available_passengers);
+        layout(types);
+        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_pass_type_plus_btn).performClick();
+        passengers.findViewById(R.id.lr_travel_type_dep_arr_continue).performClick();
+
+        waitFor("the outbound flights", () -> shown(buy, FlightListFragment.class) != null && flights(buy).getAdapter() != null);
+        RecyclerView.ViewHolder first = row(buy, 0);
+        assertEquals("ZZ100", text(first.itemView.findViewById(R.id.ll_row_flight_list_one), R.id.tv_row_flight_list_flight_code));
+        assertEquals("07:00", text(first.itemView.findViewById(R.id.ll_row_flight_list_one), R.id.tv_row_flight_list_departure_time));
+        waitFor("the weather at the destination", () -> buy.findViewById(R.id.rl_flight_list_weather).getVisibility() == View.VISIBLE);
+        assertTrue(text(buy.getWindow().getDecorView(), R.id.ctv_flight_list_weateher).endsWith("°C"));
+        pickFare(buy, 0, R.id.rl_row_flight_list_eko, R.id.rl_row_flight_list_firsat);
+
+        buy.findViewById(R.id.tv_flight_plan_flight_list_continue).performClick();
+        waitFor("the return flights", () -> "ZZ101".equals(text(row(buy, 0).itemView.findViewById(R.id.ll_row_flight_list_one),
+                R.id.tv_row_flight_list_flight_code)));
+        pickFare(buy, 0, R.id.rl_row_flight_list_business, R.id.rl_row_flight_list_kisitli);
+
+        RecyclerView prices = (RecyclerView) buy.findViewById(R.id.rv_passenger_list);
+        waitFor("the fares", () -> prices.getAdapter() != null);
+        layout(prices);
+        assertEquals(2, prices.getAdapter().getItemCount());
+        double adult = Double.parseDouble(text(prices.findViewHolderForAdapterPosition(0).itemView, R.id.ctv_passenger_price_value));
+        double child = Double.parseDouble(text(prices.findViewHolderForAdapterPosition(1).itemView, R.id.ctv_passenger_price_value));
+        assertTrue(child < adult);
+        assertEquals(adult + child, Double.parseDouble(text(buy.getWindow().getDecorView(), R.id.ctv_flight_list_amount)), 0.001);
+        assertTrue(buy.findViewById(R.id.tv_flight_plan_flight_list_continue).isEnabled());
+    }
+
+    /** J13: menu → departures and arrivals → IST then ESB → today's flights of the route with their times and states. */
+    @Test
+    public void j13RouteDeparturesAndArrivals() {
+        FragmentActivity home = launch(null);
+        waitFor("the home screen", () -> shown(home, MainFragment.class) != null);
+        ((TopBarDefaultContent) TopBar.findTopBar(home.getWindow().getDecorView()).getLeftContent()).contentView.performClick();
+        waitFor("the menu", () -> home.findViewById(R.id.ctv_fr_left_menu_dep_arr_open) != null);
+        home.findViewById(R.id.ctv_fr_left_menu_dep_arr_open).performClick();
+        waitFor("the departure/arrival screen to start", () -> shadowOf(home).peekNextStartedActivity() != null);
+        FragmentActivity simple = next(home);
+
+        ListView ports = waitForPorts(simple);
+        simple.findViewById(R.id.lr_from_to_where_right_general).performClick();
+        assertTrue("the arrival side waits for a departure", position(ports, "IST") >= 0);
+        pickAirport(simple, "IST");
+        waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
+        pickAirport(simple, "ESB");
+
+        waitFor("the route's flights", () -> shown(simple, DepartureArrivalListFragment.class) != null);
+        assertEquals("IST", text(simple.getWindow().getDecorView(), R.id.tv_dep_arr_dep_airport_code));
+        assertEquals("ESB", text(simple.getWindow().getDecorView(), R.id.tv_dep_arr_arr_airport_code));
+        RecyclerView list = (RecyclerView) simple.findViewById(R.id.rv_dep_arr_list);
+        layout(list);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ZZ100", text(row, R.id.item_dep_arr_list_flight_no_value));
+        assertEquals("07:00", text(row, R.id.item_dep_arr_list_estimated_departure_time));
+        assertEquals("08:05", text(row, R.id.item_dep_arr_list_estimated_arrival_time));
+        assertTrue(!text(row, R.id.item_dep_arr_list_flight_status_value).isEmpty());
+    }
+
+    // ---- a person's taps ---------------------------------------------------------------------
+
+    private ListView waitForPorts(FragmentActivity activity) {
+        waitFor("the departure airports", () -> {
+            ListView ports = (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
+            return ports != null && ports.getAdapter() != null && ports.getAdapter().getCount() > 0;
+        });
+        return (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
+    }
+
+    private void pickAirport(FragmentActivity activity, String code) {
+        ListView ports = (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
+        int position = position(ports, code);
+        ports.performItemClick(ports.getAdapter().getView(position, null, ports), position, position);
+        waitFor("the choice of " + code, () -> true);
+    }
+
+    private static AirportsData2 airport(ListView ports, int position) {
+        return (AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(position);
+    }
+
+    private static int position(ListView ports, String code) {
+        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
+            if (code.equals(airport(ports, i).code)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
+    private void tapDay(FragmentActivity activity, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
+        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        picker.scrollToPosition(position);
+        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
+        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the day picked", () -> true);
+    }
+
+    private static RecyclerView flights(FragmentActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.rv_flight_list);
+    }
+
+    private static RecyclerView.ViewHolder row(FragmentActivity activity, int position) {
+        layout(flights(activity));
+        return flights(activity).findViewHolderForAdapterPosition(position);
+    }
+
+    /** Opens a cabin column of a flight row and takes one of its fare boxes. */
+    private void pickFare(FragmentActivity activity, int position, int cabin, int fare) {
+        row(activity, position).itemView.findViewById(cabin).findViewById(R.id.rl_flight_amount).performClick();
+        row(activity, position).itemView.findViewById(fare).findViewById(R.id.rl_flight_amount_child).performClick();
+        waitFor("the fare picked", () -> true);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the last toast shown. */
+    private static String toastText() {
+        StringBuilder b = new StringBuilder();
+        collect(ShadowToast.getLatestToast().getView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), b);
+            }
+        }
+    }
+}
