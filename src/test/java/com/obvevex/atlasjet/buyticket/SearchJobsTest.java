@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +22,9 @@ import com.andexert.calendarlistview.library.SimpleMonthView;
 import com.obvevex.atlasjet.AppHarness;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.adapter.PassengerTypeDataCounterAdapter;
+import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.data.PassengerTypeData2;
 import com.obvevex.atlasjet.buyticket.flightplan.DepartureArrivalFragment;
 import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
@@ -33,8 +38,12 @@ import com.orhanobut.hawk.Hawk;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,7 +55,7 @@ public class SearchJobsTest extends AppHarness {
     @Test
     public void j5SearchFlightsShowsFlightsWeatherAndFares() {
         FragmentActivity home = launch(null);
-        home.findViewById(R.id.rl_fr_main_buy_ticket_open).performClick();
+        tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
         FragmentActivity buy = next(home);
 
         ListView ports = waitForPorts(buy);
@@ -68,8 +77,8 @@ public class SearchJobsTest extends AppHarness {
         View passengers = shown(buy, PassengerTypeFragment.class).getView();
         RecyclerView types = (RecyclerView) passengers.findViewById(R.id.passenger_type_available_passengers);
         layout(types);
-        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_pass_type_plus_btn).performClick();
-        passengers.findViewById(R.id.lr_travel_type_dep_arr_continue).performClick();
+        tap(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_pass_type_plus_btn));
+        tap(passengers.findViewById(R.id.lr_travel_type_dep_arr_continue));
 
         waitFor("the outbound flights", () -> shown(buy, FlightListFragment.class) != null && flights(buy).getAdapter() != null);
         RecyclerView.ViewHolder first = row(buy, 0);
@@ -79,7 +88,7 @@ public class SearchJobsTest extends AppHarness {
         assertTrue(text(buy.getWindow().getDecorView(), R.id.ctv_flight_list_weateher).endsWith("°C"));
         pickFare(buy, 0, R.id.rl_row_flight_list_eko, R.id.rl_row_flight_list_firsat);
 
-        buy.findViewById(R.id.tv_flight_plan_flight_list_continue).performClick();
+        tap(buy.findViewById(R.id.tv_flight_plan_flight_list_continue));
         waitFor("the return flights", () -> "ZZ101".equals(text(row(buy, 0).itemView.findViewById(R.id.ll_row_flight_list_one),
                 R.id.tv_row_flight_list_flight_code)));
         pickFare(buy, 0, R.id.rl_row_flight_list_business, R.id.rl_row_flight_list_kisitli);
@@ -100,14 +109,14 @@ public class SearchJobsTest extends AppHarness {
     public void j13RouteDeparturesAndArrivals() {
         FragmentActivity home = launch(null);
         waitFor("the home screen", () -> shown(home, MainFragment.class) != null);
-        ((TopBarDefaultContent) TopBar.findTopBar(home.getWindow().getDecorView()).getLeftContent()).contentView.performClick();
+        tap(((TopBarDefaultContent) TopBar.findTopBar(home.getWindow().getDecorView()).getLeftContent()).contentView);
         waitFor("the menu", () -> home.findViewById(R.id.ctv_fr_left_menu_dep_arr_open) != null);
-        home.findViewById(R.id.ctv_fr_left_menu_dep_arr_open).performClick();
+        tap(home.findViewById(R.id.ctv_fr_left_menu_dep_arr_open));
         waitFor("the departure/arrival screen to start", () -> shadowOf(home).peekNextStartedActivity() != null);
         FragmentActivity simple = next(home);
 
         ListView ports = waitForPorts(simple);
-        simple.findViewById(R.id.lr_from_to_where_right_general).performClick();
+        tap(simple.findViewById(R.id.lr_from_to_where_right_general));
         assertTrue("the arrival side waits for a departure", position(ports, "IST") >= 0);
         pickAirport(simple, "IST");
         waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
@@ -126,7 +135,131 @@ public class SearchJobsTest extends AppHarness {
         assertTrue(!text(row, R.id.item_dep_arr_list_flight_status_value).isEmpty());
     }
 
+    /**
+     * J5 airport and date choice: the search box filters the airports, a finished search is offered as a shortcut on the
+     * next visit, changing the arrival lists the airports reachable from the departure shown, and a round trip's return
+     * date can be picked again.
+     */
+    @Test
+    public void j5SearchBoxShortcutArrivalChangeAndReturnDate() {
+        FragmentActivity home = launch(null);
+        tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
+        ActivityController<FragmentActivity> search = start(home);
+        FragmentActivity first = search.get();
+        ListView ports = waitForPorts(first);
+        ((TextView) first.findViewById(R.id.tv_departure_arrival_search)).setText("ANK");
+        assertEquals(1, ports.getAdapter().getCount());
+        pickAirport(first, "ESB");
+        waitFor("the airports reachable from ESB", () -> position(ports, "ESB") < 0 && position(ports, "IST") >= 0);
+        pickAirport(first, "IST");
+        waitFor("the calendar", () -> shown(first, DatePickerFragment.class) != null);
+
+        first.finish();
+        search.pause().stop().destroy();
+        tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
+        FragmentActivity buy = next(home);
+        View root = buy.getWindow().getDecorView();
+        assertTrue(text(root, R.id.ctv_item_from_to_where_last_src_first_fly_dep).endsWith("(ESB)"));
+        assertTrue(text(root, R.id.ctv_item_from_to_where_last_src_first_fly_arr).endsWith("(IST)"));
+        ListView list = waitForPorts(buy);
+        pickAirport(buy, "IST");
+        waitFor("the airports reachable from IST", () -> position(list, "IST") < 0 && position(list, "ADB") >= 0);
+        pickAirport(buy, "ADB");
+        waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
+        int asked = server.received().size();
+        tap(buy.findViewById(R.id.lr_from_to_where_right_general));
+        waitFor("the arrivals asked again", () -> server.received().size() > asked && list.getAdapter().getCount() > 0);
+        assertTrue("arrivals from IST, not from the stored ESB", position(list, "IST") < 0);
+
+        tap(buy.findViewById(R.id.lr_item_from_to_where_last_src_one));
+        waitFor("the calendar for the shortcut's route", () -> shown(buy, DatePickerFragment.class) != null);
+        assertEquals("ESB", text(root.findViewById(R.id.departure_selected_view), R.id.ctv_row_item_desc));
+        tapDay(buy, 2);
+        tapDay(buy, 4);
+        waitFor("the passenger row", () -> shown(buy, PassengerTypeFragment.class) != null);
+        tap(buy.findViewById(R.id.lr_flight_plan_flight_date_right_general));
+        waitFor("the passenger row closed", () -> shown(buy, PassengerTypeFragment.class) == null);
+        tapDay(buy, 6);
+        waitFor("the passenger row again", () -> shown(buy, PassengerTypeFragment.class) != null);
+        assertTrue(text(root.findViewById(R.id.lr_flight_plan_dep_arr_right), R.id.ctv_flight_date_row_item_desc)
+                .contains(String.valueOf(day(6).get(Calendar.DAY_OF_MONTH))));
+    }
+
+    /**
+     * J5 passengers and a one-way day change: no passenger is refused on the screen, an infant without an adult by the
+     * backend, a student passes with a note; the previous-day arrow stops at today and the next day lists its flights.
+     */
+    @Test
+    public void j5PassengerChecksAndOneWayDayArrows() {
+        FragmentActivity home = launch(null);
+        tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
+        FragmentActivity buy = next(home);
+        waitForPorts(buy);
+        tap(buy.findViewById(R.id.one_way_label));
+        pickAirport(buy, "IST");
+        ListView ports = (ListView) buy.findViewById(R.id.lv_departure_arrival_ports);
+        waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
+        pickAirport(buy, "ESB");
+        waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
+        tapDay(buy, 0);
+        waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
+                && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        View passengers = shown(buy, PassengerTypeFragment.class).getView();
+
+        count(passengers, "ADLT", R.id.rl_pass_type_negative_btn);
+        tap(passengers.findViewById(R.id.lr_travel_type_dep_arr_continue));
+        assertEquals(LanguageSupportHandler.getText("alerts_passenger_type_no_passenger_selected"), toastText());
+
+        count(passengers, "ADLT", R.id.rl_pass_type_plus_btn);
+        count(passengers, "INF", R.id.rl_pass_type_plus_btn);
+        count(passengers, "INF", R.id.rl_pass_type_plus_btn);
+        tap(passengers.findViewById(R.id.lr_travel_type_dep_arr_continue));
+        CDialog refused = waitForDialog(LanguageSupportHandler.getText("alerts_title_error"));
+        tap(refused.findViewById(R.id.button_accept));
+        assertEquals(null, shown(buy, FlightListFragment.class));
+
+        count(passengers, "INF", R.id.rl_pass_type_negative_btn);
+        count(passengers, "OGR", R.id.rl_pass_type_plus_btn);
+        tap(passengers.findViewById(R.id.lr_travel_type_dep_arr_continue));
+        tap(waitForDialog(LanguageSupportHandler.getText("alerts_title_info")).findViewById(R.id.button_accept));
+        waitFor("today's flight list", () -> shown(buy, FlightListFragment.class) != null && server.received().contains(4));
+
+        tap(buy.findViewById(R.id.iv_flight_list_previous_date));
+        assertEquals(LanguageSupportHandler.getText("alerts_flight_date_select_before_today_error"), toastText());
+        tap(buy.findViewById(R.id.iv_flight_list_next_date));
+        String tomorrow = String.format("%02d", day(1).get(Calendar.DAY_OF_MONTH));
+        waitFor("tomorrow's flights", () -> text(buy.getWindow().getDecorView(), R.id.ctv_flight_list_date_info_title).startsWith(tomorrow)
+                && flights(buy).getAdapter() != null && "07:00".equals(text(row(buy, 0).itemView.findViewById(R.id.ll_row_flight_list_one),
+                R.id.tv_row_flight_list_departure_time)));
+        pickFare(buy, 0, R.id.rl_row_flight_list_eko, R.id.rl_row_flight_list_esnek);
+        RecyclerView prices = (RecyclerView) buy.findViewById(R.id.rv_passenger_list);
+        waitFor("the one-way fares", () -> prices.getAdapter() != null);
+        assertEquals("adult, infant and student", 3, prices.getAdapter().getItemCount());
+        assertTrue(buy.findViewById(R.id.tv_flight_plan_flight_list_continue).isEnabled());
+    }
+
     // ---- a person's taps ---------------------------------------------------------------------
+
+    /** A click, then the next frames run what it posted, as after a finger's tap. */
+    private static void tap(View view) {
+        view.performClick();
+        frame();
+    }
+
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Starts the activity that {@code from} started, keeping its controller so the test can leave it later. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<FragmentActivity> start(FragmentActivity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<FragmentActivity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     private ListView waitForPorts(FragmentActivity activity) {
         waitFor("the departure airports", () -> {
@@ -140,7 +273,7 @@ public class SearchJobsTest extends AppHarness {
         ListView ports = (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
         int position = position(ports, code);
         ports.performItemClick(ports.getAdapter().getView(position, null, ports), position, position);
-        waitFor("the choice of " + code, () -> true);
+        frame();
     }
 
     private static AirportsData2 airport(ListView ports, int position) {
@@ -158,8 +291,7 @@ public class SearchJobsTest extends AppHarness {
 
     /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
     private void tapDay(FragmentActivity activity, int daysFromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        Calendar day = day(daysFromToday);
         DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
         int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
         picker.scrollToPosition(position);
@@ -173,7 +305,33 @@ public class SearchJobsTest extends AppHarness {
         long now = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the day picked", () -> true);
+        frame();
+    }
+
+    private static Calendar day(int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return day;
+    }
+
+    /** Taps the plus or minus button of a passenger type's counter. */
+    private void count(View passengers, String type, int button) {
+        RecyclerView types = (RecyclerView) passengers.findViewById(R.id.passenger_type_available_passengers);
+        layout(types);
+        ArrayList<?> data = ((PassengerTypeDataCounterAdapter) types.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((PassengerTypeData2) data.get(i)).type.equals(type)) {
+                tap(types.findViewHolderForAdapterPosition(i).itemView.findViewById(button));
+            }
+        }
+        frame();
+    }
+
+    private CDialog waitForDialog(String title) {
+        waitFor("a dialog titled " + title, () -> ShadowDialog.getLatestDialog() instanceof CDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title)));
+        return (CDialog) ShadowDialog.getLatestDialog();
     }
 
     private static RecyclerView flights(FragmentActivity activity) {
@@ -187,9 +345,9 @@ public class SearchJobsTest extends AppHarness {
 
     /** Opens a cabin column of a flight row and takes one of its fare boxes. */
     private void pickFare(FragmentActivity activity, int position, int cabin, int fare) {
-        row(activity, position).itemView.findViewById(cabin).findViewById(R.id.rl_flight_amount).performClick();
-        row(activity, position).itemView.findViewById(fare).findViewById(R.id.rl_flight_amount_child).performClick();
-        waitFor("the fare picked", () -> true);
+        tap(row(activity, position).itemView.findViewById(cabin).findViewById(R.id.rl_flight_amount));
+        tap(row(activity, position).itemView.findViewById(fare).findViewById(R.id.rl_flight_amount_child));
+        frame();
     }
 
     private static void layout(RecyclerView list) {

@@ -455,10 +455,10 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
                 mLastSearchedAirportsList = Hawk.get(LAST_SEARCHED_AIRPORTS);
             }
 
-            // The arrival list is requested for the departure of the stored route at index 0. With
-            // an empty stored list nothing is requested.
+            // The arrival list is requested for the departure shown. With an empty stored list
+            // nothing is requested.
             if (mLastSearchedAirportsList.size() > 0) {
-                req.originCode = mLastSearchedAirportsList.get(0).departure.code;
+                req.originCode = tvDepartureCode.getText().toString();
                 mData.add(req);
                 addToMainQueue(ARequests.getToAirportsListReq(mData));
                 mEtSearchText.setText("");

@@ -257,8 +257,8 @@ public class DatePickerFragment extends CoreFragment implements DatePickerContro
             // Assumes the adapter is a SimpleMonthAdapter.
             SimpleMonthAdapter simpleMonthAdapter = (SimpleMonthAdapter) mDatePickerComponent.getAdapter();
             simpleMonthAdapter.clearLastSelectedDay();
+            setUi();
         }
-        setUi();
     }
 
     /**
