@@ -1,4 +1,4 @@
-// Replacement backend: the miles programme (ids 8, 62, 64, 67): member look-up, login by card number and password, missing-miles claims, card types.
+// Replacement backend: the miles programme (ids 8, 62, 64, 67): member look-up, login by card number and password, missing-miles claims against the member's flights, card types.
 package replacement;
 
 import com.google.gson.JsonElement;
@@ -59,22 +59,41 @@ final class Loyalty {
                 "jetmilImageUrl", c.base + "/img/card-" + a.cardType.toLowerCase().replace(' ', '-') + ".png"));
     }
 
-    /** Miles for a flight already flown on a ticket in the member's name that was not credited before. */
+    /**
+     * Miles for a flight the member flew and was not credited for: one of the member's flights, or a coupon in the
+     * member's name on a booking made here, matching the PNR, flight number, route and (when sent) the date.
+     */
     private Object claim(Service.Call c) {
         State.Account a = state.accounts.get(J.str(c.data, "CardNumber", "").trim());
         String pnr = J.fold(J.str(c.data, "PnrNumber")), flight = J.fold(J.str(c.data, "FlightNumber")).replace(" ", "");
         String from = J.fold(J.str(c.data, "FromCode")), to = J.fold(J.str(c.data, "ToCode"));
-        State.Booking b = state.bookings.get(pnr);
-        State.Coupon flown = null;
-        if (a != null && b != null && !b.cancelled) {
-            for (State.Coupon k : b.coupons) {
+        LocalDate day = Search.date(J.str(c.data, "DepDate"));
+        State.Flown flown = null;
+        boolean notYet = false;
+        if (a != null) {
+            for (State.Flown f : a.flights) {
+                if (f.pnr.equals(pnr) && f.flight.equals(flight) && f.from.equals(from) && f.to.equals(to)
+                        && (day == null || f.date.equals(day.format(Search.DAY)))) flown = f;
+            }
+            State.Booking b = state.bookings.get(pnr);
+            for (State.Coupon k : b == null || b.cancelled ? List.<State.Coupon>of() : b.coupons) {
                 if (k.leg.flight.number.equals(flight) && k.leg.flight.from.equals(from) && k.leg.flight.to.equals(to)
-                        && k.passenger.lastName.equals(J.fold(a.lastName)) && k.passenger.firstName.equals(J.fold(a.firstName))) flown = k;
+                        && (day == null || k.leg.date.equals(day.format(Search.DAY)))
+                        && k.passenger.lastName.equals(J.fold(a.lastName)) && k.passenger.firstName.equals(J.fold(a.firstName))) {
+                    flown = new State.Flown();
+                    flown.pnr = pnr;
+                    flown.flight = flight;
+                    flown.from = from;
+                    flown.to = to;
+                    flown.date = k.leg.date;
+                    flown.cabin = k.cabin;
+                    notYet = Search.arrival(k.leg).isAfter(LocalDateTime.now());
+                }
             }
         }
         String problem = a == null ? msg(c, "Üye bulunamadı.", "Member not found.")
                 : flown == null ? msg(c, "Bu bilgilerle üyeye ait bir uçuş bulunamadı.", "No flight of this member matches these details.")
-                : Search.arrival(flown.leg).isAfter(LocalDateTime.now()) ? msg(c, "Uçuş henüz gerçekleşmedi.", "The flight has not taken place yet.")
+                : notYet ? msg(c, "Uçuş henüz gerçekleşmedi.", "The flight has not taken place yet.")
                 : a.claimed.contains(pnr + flight) ? msg(c, "Bu uçuşun milleri zaten eklendi.", "The miles of this flight were already credited.") : null;
         if (problem != null) {
             return J.obj("AddMissingFlightInfoResponse", "MissingFlightData", J.obj("GeneralFlightData", "status", false,

@@ -71,7 +71,14 @@ final class State {
     static final class Account {
         String card, password, firstName, lastName, email, gender, birthdate, identityNumber, company, country, city, district, cardType;
         int points, expiring;
+        /** Flights the member flew (from the data), and the PNR+flight keys whose miles are credited. */
+        List<Flown> flights = new ArrayList<>();
         List<String> claimed = new ArrayList<>();
+    }
+
+    /** One flight a member flew: its PNR, flight number, route, date (yyyyMMdd) and cabin. */
+    static final class Flown {
+        String pnr, flight, from, to, date, cabin;
     }
 
     final Map<String, Session> sessions = new LinkedHashMap<>();
@@ -109,6 +116,20 @@ final class State {
             a.cardType = J.str(o, "cardType");
             a.points = J.num(o, "points");
             a.expiring = J.num(o, "expiring");
+            if (o.has("flights")) {
+                for (JsonElement fe : o.getAsJsonArray("flights")) {
+                    JsonObject fo = fe.getAsJsonObject();
+                    Flown f = new Flown();
+                    f.pnr = J.str(fo, "pnr");
+                    f.flight = J.str(fo, "flight");
+                    f.from = J.str(fo, "from");
+                    f.to = J.str(fo, "to");
+                    f.date = J.str(fo, "date");
+                    f.cabin = J.str(fo, "cabin");
+                    a.flights.add(f);
+                    if (J.bool(fo, "credited")) a.claimed.add(f.pnr + f.flight);
+                }
+            }
             accounts.put(a.card, a);
         }
     }
