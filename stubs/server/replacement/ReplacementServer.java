@@ -82,6 +82,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** The miles a loyalty account holds now (for tests). */
+    public int milesOf(String card) {
+        synchronized (service) {
+            return service.state.accounts.get(card).points;
+        }
+    }
+
     /** Start command: java replacement.ReplacementServer [port]; prints the base URL and serves until stopped. */
     public static void main(String[] args) throws IOException {
         ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
