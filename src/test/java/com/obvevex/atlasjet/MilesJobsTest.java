@@ -41,11 +41,6 @@ import java.nio.charset.StandardCharsets;
 /** The loyalty jobs (J24 to J29), from the launcher against the replacement backend. */
 public class MilesJobsTest extends AppHarness {
 
-    @org.junit.Before
-    public void pointAtServer() { // TEMP until the harness fix lands on main
-        com.lorrovo.coretravel.CoreApplication.getInstance().setServiceUrlList(0, server.serviceUrl());
-    }
-
     /** J24: the home's loyalty tile → login (a wrong password first) → the miles home; the next tap logs in by itself. */
     @Test
     public void j24LogIn() {
