@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DatePickerDialog;
@@ -28,45 +29,65 @@ import com.obvevex.atlasjet.atlasmiles.AtlasMilesLoginFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesMembershipInfoFragment;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
+import com.peldalix.torc.TInjector;
 import com.peldalix.torc.tools.Preferences;
 import com.lorrovo.coretravel.utils.topbar.TopBar;
 import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The loyalty jobs (J24 to J29), from the launcher against the replacement backend. */
 public class MilesJobsTest extends AppHarness {
 
+    /**
+     * Statics a previous test of this sandbox left behind: butterknife's click debounce (re-armed by a post on the tapped
+     * view, which never runs once its activity is gone) and torc's preferences and context of the previous application.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        for (Field f : new Field[]{Preferences.class.getDeclaredField("preferences"), TInjector.class.getDeclaredField("context")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     /** J24: the home's loyalty tile → login (a wrong password first) → the miles home; the next tap logs in by itself. */
     @Test
     public void j24LogIn() {
-        FragmentActivity home = launch(null);
-        home.findViewById(R.id.tv_fr_main_atlasmiles).performClick();
+        FragmentActivity home = home();
+        tap(home, R.id.tv_fr_main_atlasmiles);
         FragmentActivity simple = next(home);
         waitFor("the login screen", () -> shown(simple, AtlasMilesLoginFragment.class) != null);
 
         type(simple, R.id.atlasmiles_login_no_value, "100000001");
         type(simple, R.id.atlasmiles_login_password_value, "9999");
-        simple.findViewById(R.id.btn_atlasmiles_login_continue).performClick();
+        tap(simple, R.id.btn_atlasmiles_login_continue);
         waitFor("the error dialog", () -> dialog() != null);
         assertEquals("Kart numarası veya şifre yanlış.", ((TextView) dialog().findViewById(R.id.message)).getText().toString());
         assertNull(Preferences.getPrefs().getString("atlasmilescardid", null));
         dialog().findViewById(R.id.button_accept).performClick();
 
         type(simple, R.id.atlasmiles_login_password_value, "1234");
-        simple.findViewById(R.id.btn_atlasmiles_login_continue).performClick();
+        tap(simple, R.id.btn_atlasmiles_login_continue);
         waitFor("the miles home", () -> shown(simple, AtlasMilesHomeFragment.class) != null);
         assertEquals("AYSE YILMAZ", text(simple, R.id.ctv_atlasmiles_passenger_name));
         assertEquals("52000", text(simple, R.id.ctv_miles_score_value));
         assertEquals("100000001", Preferences.getPrefs().getString("atlasmilescardid", null));
         assertEquals("1234", new String(Base64.decode(Preferences.getPrefs().getString("atlasmilespw", null), 0), StandardCharsets.UTF_8));
 
-        home.findViewById(R.id.tv_fr_main_atlasmiles).performClick();
-        waitFor("the automatic login", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        tap(home, R.id.tv_fr_main_atlasmiles);
+        waitFor("the automatic login", () -> shadowOf(home).peekNextStartedActivity() != null);
         FragmentActivity again = next(home);
         waitFor("the miles home again", () -> shown(again, AtlasMilesHomeFragment.class) != null);
         assertEquals("52000", text(again, R.id.ctv_miles_score_value));
@@ -89,7 +110,7 @@ public class MilesJobsTest extends AppHarness {
     @Test
     public void j26MembershipDetails() {
         FragmentActivity simple = loggedIn("100000002", "5678");
-        simple.findViewById(R.id.atlasmiles_membership_information).performClick();
+        tap(simple, R.id.atlasmiles_membership_information);
         waitFor("the membership screen", () -> shown(simple, AtlasMilesMembershipInfoFragment.class) != null);
         assertEquals("MEHMET", text(simple, R.id.atlasmiles_name_value_et));
         assertEquals("DEMIR", text(simple, R.id.atlasmiles_surname_value_et));
@@ -102,7 +123,7 @@ public class MilesJobsTest extends AppHarness {
     @Test
     public void j27CardTypes() {
         FragmentActivity simple = loggedIn("100000001", "1234");
-        simple.findViewById(R.id.atlasmiles_card_type).performClick();
+        tap(simple, R.id.atlasmiles_card_type);
         waitFor("the card list", () -> shown(simple, AtlasMilesCardListFragment.class) != null);
         ListView list = simple.findViewById(R.id.lv_atlasmiles_card_type);
         waitFor("the card rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
@@ -115,22 +136,22 @@ public class MilesJobsTest extends AppHarness {
     @Test
     public void j28ClaimMissingMiles() {
         FragmentActivity simple = loggedIn("100000001", "1234");
-        simple.findViewById(R.id.atlasmiles_demand_miles).performClick();
+        tap(simple, R.id.atlasmiles_demand_miles);
         waitFor("the claim form", () -> shown(simple, AtlasMilesDemandMilesFragment.class) != null);
-        simple.findViewById(R.id.atlasmiles_flight_to_area).performClick();
+        tap(simple, R.id.atlasmiles_flight_to_area);
         assertEquals(LanguageSupportHandler.getText("atlasmiles_choose_from_before"), toast());
 
         pickAirport(simple, R.id.atlasmiles_flight_from_area, "IST");
         pickAirport(simple, R.id.atlasmiles_flight_to_area, "AYT");
         assertTrue(text(simple, R.id.atlasmiles_flight_from_value_et).endsWith("(IST)"));
-        simple.findViewById(R.id.atlasmiles_flight_date).performClick();
+        tap(simple, R.id.atlasmiles_flight_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getDatePicker().updateDate(2024, 5, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         type(simple, R.id.atlasmiles_flight_no_value_et, "ZZ112");
         type(simple, R.id.atlasmiles_pnr_no_value_et, "K7M2QX");
         int before = server.milesOf("100000001");
-        simple.findViewById(R.id.btn_ok).performClick();
+        tap(simple, R.id.btn_ok);
         waitFor("the result", () -> shown(simple, AtlasMilesDemandMilesFragment.class) == null);
         assertEquals("İşlem Başarılı", toast());
         assertTrue(server.milesOf("100000001") > before);
@@ -138,32 +159,46 @@ public class MilesJobsTest extends AppHarness {
 
     // ---- helpers ----------------------------------------------------------------------------
 
+    /** The home, once its views are on the screen (a tap on a view not yet attached would not re-arm the click debounce). */
+    private FragmentActivity home() {
+        FragmentActivity home = launch(null);
+        waitFor("the home on screen", () -> home.findViewById(R.id.tv_fr_main_atlasmiles).isAttachedToWindow());
+        return home;
+    }
+
     /** Logs in through the home's loyalty tile; returns the activity showing the miles home. */
     private FragmentActivity loggedIn(String card, String password) {
-        FragmentActivity home = launch(null);
-        home.findViewById(R.id.tv_fr_main_atlasmiles).performClick();
+        FragmentActivity home = home();
+        tap(home, R.id.tv_fr_main_atlasmiles);
+        waitFor("the login screen to start", () -> shadowOf(home).peekNextStartedActivity() != null);
         FragmentActivity simple = next(home);
         waitFor("the login screen", () -> shown(simple, AtlasMilesLoginFragment.class) != null);
         type(simple, R.id.atlasmiles_login_no_value, card);
         type(simple, R.id.atlasmiles_login_password_value, password);
-        simple.findViewById(R.id.btn_atlasmiles_login_continue).performClick();
+        tap(simple, R.id.btn_atlasmiles_login_continue);
         waitFor("the miles home", () -> shown(simple, AtlasMilesHomeFragment.class) != null);
         return simple;
     }
 
     private void pickAirport(FragmentActivity simple, int field, String code) {
-        simple.findViewById(field).performClick();
+        tap(simple, field);
         waitFor("the airport list", () -> shown(simple, AtlasMilesAirportListFragment.class) != null);
         ListView list = shown(simple, AtlasMilesAirportListFragment.class).getView().findViewById(R.id.lv_departure_arrival_ports);
         waitFor("the airports", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (allText(row).contains("(" + code + ")") || allText(row).contains(code)) {
-                row.performClick();
+            if (allText(row).contains("(" + code + ")")) {
+                row.findViewById(R.id.rl_airportListRow).performClick();
                 break;
             }
         }
         waitFor("the claim form again", () -> shown(simple, AtlasMilesDemandMilesFragment.class) != null);
+    }
+
+    /** A tap, after the screen has settled (the click debounce re-arms on the next frame). */
+    private void tap(FragmentActivity activity, int id) {
+        waitFor("the screen to settle", () -> true);
+        activity.findViewById(id).performClick();
     }
 
     private static void type(FragmentActivity activity, int id, String text) {
