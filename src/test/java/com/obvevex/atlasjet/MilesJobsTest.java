@@ -34,12 +34,38 @@ import com.peldalix.torc.tools.Preferences;
 import com.lorrovo.coretravel.utils.topbar.TopBar;
 import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
 
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.atlasmiles.ticket.AtlasMilesFlightListFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.flightplan.AtlasMilesAwardTicketFlightPlanFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.flightplan.AtlasMilesAwardTicketPassengerTypeFragment;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
+
+import android.widget.CheckBox;
+
+import com.obvevex.atlasjet.atlasmiles.ticket.AtlasMilesFlightSummaryFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.passenger.AtlasMilesContactPeopleFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.passenger.AtlasMilesPassengerInfoFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.payment.AtlasMilesPaymentCreditCardFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.payment.AtlasMilesPaymentSuccessFragment;
+import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import replacement.ReplacementServer;
 import java.nio.charset.StandardCharsets;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -157,6 +183,83 @@ public class MilesJobsTest extends AppHarness {
         assertTrue(server.milesOf("100000001") > before);
     }
 
+    /**
+     * J29: an award ticket IST→AYT one way for the member and an infant: flights, fares in miles, passengers, contact,
+     * summary (Buy refused until the agreement is ticked), card: unpaid, then paid, spending the member's miles.
+     */
+    @Test
+    public void j29AwardTicket() {
+        FragmentActivity simple = loggedIn("100000001", "1234");
+        tap(simple, R.id.atlasmiles_buyticket);
+        waitFor("the award flight plan", () -> shown(simple, AtlasMilesAwardTicketFlightPlanFragment.class) != null);
+        tap(simple, R.id.atlasmiles_one_way_label);
+        View plan = shown(simple, AtlasMilesAwardTicketFlightPlanFragment.class).getView();
+        ListView ports = waitForPorts(plan, "IST");
+        pickPort(ports, "IST");
+        waitForPorts(plan, "AYT");
+        pickPort(ports, "AYT");
+
+        waitFor("the calendar", () -> shown(simple, DatePickerFragment.class) != null);
+        tapDay(simple, 5);
+        waitFor("the passenger types", () -> shown(simple, AtlasMilesAwardTicketPassengerTypeFragment.class) != null
+                && ((RecyclerView) simple.findViewById(R.id.atlasmiles_passenger_type_available_passengers)).getAdapter() != null);
+        RecyclerView types = simple.findViewById(R.id.atlasmiles_passenger_type_available_passengers);
+        layout(types);
+        assertEquals("adults and infants only", 2, types.getAdapter().getItemCount());
+        shown(simple, AtlasMilesAwardTicketPassengerTypeFragment.class).getView().findViewById(R.id.lr_atlasmiles_travel_type_dep_arr_continue).performClick();
+
+        waitFor("the award flights", () -> shown(simple, AtlasMilesFlightListFragment.class) != null
+                && ((RecyclerView) simple.findViewById(R.id.atlasmiles_rv_flight_list)).getAdapter() != null);
+        RecyclerView flights = simple.findViewById(R.id.atlasmiles_rv_flight_list);
+        layout(flights);
+        View first = flights.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ZZ112", ((TextView) first.findViewById(R.id.ll_atlasmiles_row_flight_list_one).findViewById(R.id.tv_row_flight_list_flight_code)).getText().toString());
+        first.findViewById(R.id.rl_atlasmiles_row_flight_list_eko).findViewById(R.id.rl_atlasmiles_flight_amount).performClick();
+        waitFor("the fare in miles", () -> text(simple, R.id.ctv_atlasmiles_flight_list_amount).matches("[0-9.]+"));
+        int miles = (int) Double.parseDouble(text(simple, R.id.ctv_atlasmiles_flight_list_amount));
+        assertTrue(miles > 0);
+
+        tap(simple, R.id.tv_atlasmiles_flight_plan_flight_list_continue);
+        waitFor("the autofill question", () -> shown(simple, AtlasMilesPassengerInfoFragment.class) != null && dialog() != null);
+        dialog().findViewById(R.id.button_cancel).performClick();
+        waitFor("the member's details", () -> "AYSE".equals(text(simple, R.id.passenger_info_name_value_et)));
+        type(simple, R.id.passenger_info_country_code_value_et, "90");
+        type(simple, R.id.passenger_info_phone_value_et, "5321234567");
+        tap(simple, R.id.passenger_info_kvk_accept_ll);
+        tap(simple, R.id.btn_atlasmiles_add_passenger_continue);
+        waitFor("the offer to save the passenger", () -> shown(simple, FlightPlanUnregisteredPassengersFragment.class) != null);
+        shown(simple, FlightPlanUnregisteredPassengersFragment.class).getView().findViewById(R.id.flight_plan_unregistered_passenger_btn_negative).performClick();
+
+        waitFor("the contact choice", () -> shown(simple, AtlasMilesContactPeopleFragment.class) != null);
+        ViewGroup contacts = simple.findViewById(R.id.ll_atlasmiles_contact_people_contact_list);
+        contacts.getChildAt(0).performClick();
+        waitFor("the summary", () -> shown(simple, AtlasMilesFlightSummaryFragment.class) != null);
+        assertEquals(String.valueOf((double) miles), text(simple, R.id.ctv_atlasmiles_flight_list_mil_sum));
+        tap(simple, R.id.rl_atlasmiles_flight_summer_buy_sum);
+        assertEquals(LanguageSupportHandler.getText("alerts_flight_summary_unchecked_agreement"), toast());
+        ((CheckBox) simple.findViewById(R.id.atlasmiles_flight_plan_flight_summary_agreement_check)).setChecked(true);
+        tap(simple, R.id.rl_atlasmiles_flight_summer_buy_sum);
+
+        waitFor("the card form", () -> shown(simple, AtlasMilesPaymentCreditCardFragment.class) != null);
+        type(simple, R.id.atlasmiles_payment_credit_card_owner_name_value, "AYSE YILMAZ");
+        type(simple, R.id.atlasmiles_payment_credit_card_card_number_value, "5331690000000007");
+        type(simple, R.id.ctv_atlasmiles_add_creditcard_cvv_value, "123");
+        // The expiry picker's "not before today" limit comes from the app's real clock while the platform's picker runs
+        // on the test's fake one, which the platform refuses; the label gets what the picker would write (MM/yyyy).
+        ((TextView) simple.findViewById(R.id.ctv_atlasmiles_add_creditcard_expiredate_value)).setText("06/" + (Calendar.getInstance().get(Calendar.YEAR) + 2));
+        waitFor("the installments", () -> !text(simple, R.id.atlasmiles_payment_credit_card_current_card_installments_spn).isEmpty());
+        tap(simple, R.id.atlasmiles_payment_credit_card_continue);
+        waitFor("the unpaid answer", () -> dialog() != null);
+        assertEquals(52000, server.milesOf("100000001"));
+        dialog().findViewById(R.id.button_accept).performClick();
+
+        ReplacementServer.paymentsPaid = true;
+        tap(simple, R.id.atlasmiles_payment_credit_card_continue);
+        waitFor("the ticket", () -> shown(simple, AtlasMilesPaymentSuccessFragment.class) != null);
+        assertTrue(text(simple, R.id.ctv_atlasmiles_payment_success_pnr).matches("[A-Z0-9]{6}"));
+        assertEquals(52000 - miles, server.milesOf("100000001"));
+    }
+
     // ---- helpers ----------------------------------------------------------------------------
 
     /** The home, once its views are on the screen (a tap on a view not yet attached would not re-arm the click debounce). */
@@ -193,6 +296,50 @@ public class MilesJobsTest extends AppHarness {
             }
         }
         waitFor("the claim form again", () -> shown(simple, AtlasMilesDemandMilesFragment.class) != null);
+    }
+
+    private ListView waitForPorts(View parent, String code) {
+        ListView ports = parent.findViewById(R.id.lv_departure_arrival_ports);
+        waitFor("the airports with " + code, () -> ports.getAdapter() != null && position(ports, code) >= 0);
+        return ports;
+    }
+
+    private static int position(ListView ports, String code) {
+        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
+            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) return i;
+        }
+        return -1;
+    }
+
+    private void pickPort(ListView ports, String code) {
+        int i = position(ports, code);
+        ports.performItemClick(ports.getAdapter().getView(i, null, ports), i, i);
+        waitFor("the choice of " + code, () -> true);
+    }
+
+    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
+    private void tapDay(FragmentActivity activity, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DayPickerView picker = activity.findViewById(R.id.date_picker_component);
+        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        picker.scrollToPosition(position);
+        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
+        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the day picked", () -> true);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
     }
 
     /** A tap, after the screen has settled (the click debounce re-arms on the next frame). */
