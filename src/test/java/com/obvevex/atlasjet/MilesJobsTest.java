@@ -2,24 +2,30 @@ package com.obvevex.atlasjet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesAirportListFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesCardDetailFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesCardListFragment;
@@ -27,35 +33,22 @@ import com.obvevex.atlasjet.atlasmiles.AtlasMilesDemandMilesFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesHomeFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesLoginFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesMembershipInfoFragment;
-import com.obvevex.atlasjet.custom.ui.CDialog;
-import com.peldalix.torc.handlers.LanguageSupportHandler;
-import com.peldalix.torc.TInjector;
-import com.peldalix.torc.tools.Preferences;
-import com.lorrovo.coretravel.utils.topbar.TopBar;
-import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
-
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-
-import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.SimpleMonthAdapter;
-import com.andexert.calendarlistview.library.SimpleMonthView;
-import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.atlasmiles.ticket.AtlasMilesFlightListFragment;
+import com.obvevex.atlasjet.atlasmiles.ticket.AtlasMilesFlightSummaryFragment;
 import com.obvevex.atlasjet.atlasmiles.ticket.flightplan.AtlasMilesAwardTicketFlightPlanFragment;
 import com.obvevex.atlasjet.atlasmiles.ticket.flightplan.AtlasMilesAwardTicketPassengerTypeFragment;
-import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
-import com.obvevex.atlasjet.data.AirportsData2;
-
-import android.widget.CheckBox;
-
-import com.obvevex.atlasjet.atlasmiles.ticket.AtlasMilesFlightSummaryFragment;
 import com.obvevex.atlasjet.atlasmiles.ticket.passenger.AtlasMilesContactPeopleFragment;
 import com.obvevex.atlasjet.atlasmiles.ticket.passenger.AtlasMilesPassengerInfoFragment;
 import com.obvevex.atlasjet.atlasmiles.ticket.payment.AtlasMilesPaymentCreditCardFragment;
 import com.obvevex.atlasjet.atlasmiles.ticket.payment.AtlasMilesPaymentSuccessFragment;
 import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
+import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
+import com.peldalix.torc.TInjector;
+import com.peldalix.torc.handlers.LanguageSupportHandler;
+import com.peldalix.torc.tools.Preferences;
+import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,12 +56,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-import replacement.ReplacementServer;
-import java.nio.charset.StandardCharsets;
-
 import butterknife.internal.DebouncingOnClickListener;
+import replacement.ReplacementServer;
 
 /** The loyalty jobs (J24 to J29), from the launcher against the replacement backend. */
 public class MilesJobsTest extends AppHarness {
@@ -123,6 +115,7 @@ public class MilesJobsTest extends AppHarness {
     @Test
     public void j25LogOut() {
         FragmentActivity simple = loggedIn("100000002", "5678");
+        assertEquals("100000002", Preferences.getPrefs().getString("atlasmilescardid", null));
         AtlasMilesHomeFragment milesHome = shown(simple, AtlasMilesHomeFragment.class);
         ((TopBarDefaultContent) milesHome.getTopBar().getRightContent()).contentView.performClick();
         waitFor("the logout question", () -> dialog() != null);
