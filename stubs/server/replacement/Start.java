@@ -158,14 +158,15 @@ final class Start {
         for (JsonElement e : catalog.array("faq")) {
             JsonObject g = e.getAsJsonObject();
             int id = g.get("id").getAsInt();
-            List<Object> parents = J.list();
+            // one FaqParentsListData per question: the app lists and opens the first of its parents
+            List<Object> lists = J.list();
             for (JsonElement i : g.getAsJsonArray("items")) {
                 JsonObject q = i.getAsJsonObject();
+                List<Object> parents = J.list();
                 parents.add(J.obj("FaqParentsData", "id", q.get("id").getAsInt(), "parentId", id,
                         "groupTitle", c.text(q.get("title")), "content", c.text(q.get("content"))));
+                lists.add(J.obj("FaqParentsListData", "parents", parents));
             }
-            List<Object> lists = J.list();
-            lists.add(J.obj("FaqParentsListData", "parents", parents));
             groups.add(J.obj("FaqContentData", "id", id, "parentId", 0, "groupTitle", c.text(g.get("title")), "faqParentsList", lists));
         }
         return J.obj("GetFaqDataResponse", "faqModels", groups);

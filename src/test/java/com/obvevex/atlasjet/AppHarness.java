@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.obvevex.atlasjet.startup.SplashActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,6 +57,9 @@ public abstract class AppHarness {
         server.reset();
         // Frames (and the home's endless pulse animations) follow the clock instead of running at once.
         ShadowChoreographer.setPaused(true);
+        // ButterKnife's click debounce is a static flag that a posted runnable turns back on; one left off by the
+        // previous test would drop every click of this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
