@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.obvevex.atlasjet.startup.SplashActivity;
+import com.peldalix.torc.TInjector;
+import com.peldalix.torc.tools.Preferences;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -60,6 +62,9 @@ public abstract class AppHarness {
         // ButterKnife's click debounce is a static flag that a posted runnable turns back on; one left off by the
         // previous test would drop every click of this one.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // torc keeps the previous test's application context and preferences in statics; each test has a new application.
+        ReflectionHelpers.setStaticField(Preferences.class, "preferences", null);
+        ReflectionHelpers.setStaticField(TInjector.class, "context", null);
     }
 
     @After

@@ -45,40 +45,21 @@ import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassenger
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.data.AirportsData2;
-import com.peldalix.torc.TInjector;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 import com.peldalix.torc.tools.Preferences;
 import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-import butterknife.internal.DebouncingOnClickListener;
 import replacement.ReplacementServer;
 
 /** The loyalty jobs (J24 to J29), from the launcher against the replacement backend. */
 public class MilesJobsTest extends AppHarness {
-
-    /**
-     * Statics a previous test of this sandbox left behind: butterknife's click debounce (re-armed by a post on the tapped
-     * view, which never runs once its activity is gone) and torc's preferences and context of the previous application.
-     */
-    @Before
-    public void freshStatics() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        for (Field f : new Field[]{Preferences.class.getDeclaredField("preferences"), TInjector.class.getDeclaredField("context")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     /** J24: the home's loyalty tile → login (a wrong password first) → the miles home; the next tap logs in by itself. */
     @Test
