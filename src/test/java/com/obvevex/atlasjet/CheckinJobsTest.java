@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,6 @@ import com.obvevex.atlasjet.flight.FlightLoginFragment;
 import com.obvevex.atlasjet.flight.FlightMyFlightListFragment;
 import com.obvevex.atlasjet.ui.leftmenu.CancelTicketFragment;
 import com.obvevex.atlasjet.ui.leftmenu.LeftMenuFragment;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -434,8 +433,8 @@ public class CheckinJobsTest extends AppHarness {
         ((EditText) phone.findViewById(R.id.dialog_phone_number_value_et)).setText("5321234567");
         phone.findViewById(R.id.button_accept).performClick();
         waitFor("the SMS answer", () -> "Biniş kartınız SMS ile gönderildi.".equals(toast()));
+        // The field shows "532 123 45 67"; country code, area code and number go out as digits.
         assertEquals(java.util.Arrays.asList(pnr + " 905321234567"), server.sentSms());
-        // (the field formats the number as "532 123 45 67"; the area code and number go out as digits)
 
         ((com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent) detail.getTopBar().getRightContent()).contentView.performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_flight_info_mail_area).performClick();
