@@ -69,8 +69,6 @@ public abstract class AppHarness {
 
     @After
     public void unpaid() {
-        // Lets posted work finish: ButterKnife re-enables clicks (a static switch) from a posted runnable.
-        shadowOf(Looper.getMainLooper()).idle();
         ReplacementServer.paymentsPaid = false;
     }
 
