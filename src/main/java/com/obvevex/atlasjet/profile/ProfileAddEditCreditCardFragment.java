@@ -133,7 +133,7 @@ public class ProfileAddEditCreditCardFragment extends BaseFragment {
       if (mData != null && mData.mSelectedCard != null) {
          mCardNameEt.setText(mData.mSelectedCard.cardName);
          mCardOwnerNameEt.setText(mData.mSelectedCard.nameSurname);
-         mCardNumberEt.setText(mData.mSelectedCard.cardNumberDisplay);
+         mCardNumberEt.setText(mData.mSelectedCard.cardNumber);
          mExpireDateValueTv.setText(mData.mSelectedCard.lastDate);
       }
    }
