@@ -431,7 +431,7 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
 
         // Started from the activity, so the result reaches the activity rather than this fragment.
         // The picked contact comes back here as a ContactInformation bus event.
-        getActivity().startActivityForResult(intent, 1);
+        getActivity().startActivityForResult(intent, getBaseActivity().INTENT_CONTACT);
     }
 
     /**
@@ -481,10 +481,10 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
 
     @Subscribe
     public void setContactInformation(ContactInformation contact) {
-        // Splits on single spaces: the first word is the name, the last the surname, and middle
-        // words are dropped. For example, "X Y Z" gives name "X" and surname "Z". A one-word name
-        // leaves the surname empty.
-        String[] splitedName = contact.name.split(" ");
+        // Splits the full name (name and surname) on single spaces: the first word is the name,
+        // the last the surname, and middle words are dropped. For example, "X Y Z" gives name "X"
+        // and surname "Z". A one-word name leaves the surname empty.
+        String[] splitedName = (contact.name + " " + contact.surname).trim().split(" ");
 
         String name = "";
         String surname = "";
@@ -871,5 +871,6 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
 
         etTc.setText(currentUser.identityNo);
         etJetmil.setText(currentUser.jetmilCardNo);
+        mPassengerWillRegistered.jetmilCardNo = currentUser.jetmilCardNo;
     }
 }

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,14 +26,19 @@ import com.obvevex.atlasjet.AppHarness;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.data.CreditCard;
+import com.obvevex.atlasjet.data.PassengerData2;
 import com.obvevex.atlasjet.utils.CardPreferencesHelper;
+import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /** Profile jobs J30-J32, from the left menu's profile entry. */
@@ -35,6 +47,10 @@ public class ProfileJobsTest extends AppHarness {
     @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private ProfileActivity openProfile() {
+        return openProfileController().get();
+    }
+
+    private org.robolectric.android.controller.ActivityController<ProfileActivity> openProfileController() {
         // TEMP until the start path works: init through the splash, then the profile directly
         com.lorrovo.coretravel.Configuration.CoreConstants.SERVICE_URL = server.serviceUrl();
         android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obvevex.atlasjet.startup.SplashActivity.class);
@@ -42,9 +58,9 @@ public class ProfileJobsTest extends AppHarness {
         waitFor("init", () -> com.peldalix.torc.TApplication.sessionId != null);
         for (int k = 0; k < 20; k++) org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.content.Intent pi = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("FRAGMENT_ID", 129);
-        ProfileActivity profile = org.robolectric.Robolectric.buildActivity(ProfileActivity.class, pi).setup().get();
-        waitFor("the profile menu", () -> shown(profile, ProfileMenuFragment.class) != null);
-        return profile;
+        org.robolectric.android.controller.ActivityController<ProfileActivity> c = org.robolectric.Robolectric.buildActivity(ProfileActivity.class, pi).setup();
+        waitFor("the profile menu", () -> shown(c.get(), ProfileMenuFragment.class) != null);
+        return c;
     }
 
     @Test
@@ -98,6 +114,203 @@ public class ProfileJobsTest extends AppHarness {
         assertEquals(2, cards.size());
         assertEquals("Maas 2", cards.get(0).cardName);
         assertEquals("5500 0000 0000 0004", cards.get(1).cardNumber);
+    }
+
+    @Test
+    public void savedPassengers() {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        org.robolectric.android.controller.ActivityController<ProfileActivity> controller = openProfileController();
+        ProfileActivity profile = controller.get();
+        click(profile, R.id.profile_menu_passenger_list_rl);
+        showing(profile, ProfilePassengerListFragment.class);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_passenger_list_no_passenger).getVisibility());
+
+        // loyalty login fills the form (requests 64 and 8)
+        click(profile, R.id.profile_passenger_list_add_passenger);
+        showing(profile, ProfilePassengerInfoFragment.class);
+        loyaltyLogin(profile, "100000001", "1234");
+        assertEquals("YILMAZ", textOf(profile, R.id.passenger_info_surname_value_et));
+        assertEquals("ayse@example.com", textOf(profile, R.id.passenger_info_email_value_et));
+        assertEquals("12 / 03 / 1985", textOf(profile, R.id.passenger_info_birthday_value_tv));
+        type(profile, R.id.passenger_info_country_code_value_et, "90");
+        type(profile, R.id.passenger_info_phone_value_et, "5551112233");
+        click(profile, R.id.profile_passenger_info_continue);
+        showing(profile, ProfilePassengerListFragment.class);
+        PassengerData2 ayse = PassengerPreferencesHelper.getPassengerList().get(0);
+        assertEquals("100000001", ayse.jetmilCardNo);
+        assertEquals("K", ayse.gender);
+        assertEquals("19850312", ayse.birthDate);
+
+        // the phone book fills name, phone, e-mail and birthday
+        click(profile, R.id.profile_passenger_list_add_passenger);
+        showing(profile, ProfilePassengerInfoFragment.class);
+        click(profile, R.id.passenger_info_name_contact_img);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(profile).peekNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        controller.pause();
+        shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")));
+        controller.resume();
+        // the form upper-cases in the app's language
+        waitFor("the contact in the form", () -> upper("Ali").equals(textOf(profile, R.id.passenger_info_name_value_et)));
+        assertEquals(upper("Veli"), textOf(profile, R.id.passenger_info_surname_value_et));
+        assertEquals("ali@example.com", textOf(profile, R.id.passenger_info_email_value_et));
+        assertEquals("02 / 01 / 1990", textOf(profile, R.id.passenger_info_birthday_value_tv));
+        assertEquals("5320001122", textOf(profile, R.id.passenger_info_phone_value_et).replaceAll("\\D", ""));
+        type(profile, R.id.passenger_info_country_code_value_et, "90");
+        click(profile, R.id.passenger_info_gender_man_tv);
+        click(profile, R.id.profile_passenger_info_continue);
+        showing(profile, ProfilePassengerListFragment.class);
+        assertEquals(upper("Veli"), PassengerPreferencesHelper.getPassengerList().get(0).lastName);
+
+        // no e-mail: refused; with it: stored
+        click(profile, R.id.profile_passenger_list_add_passenger);
+        showing(profile, ProfilePassengerInfoFragment.class);
+        fillPassenger(profile, "CAN", "KAYA", "");
+        click(profile, R.id.profile_passenger_info_continue);
+        assertEquals(text("alerts_registered_passenger_missing_field"), lastToast());
+        type(profile, R.id.passenger_info_email_value_et, "can@example.com");
+        click(profile, R.id.profile_passenger_info_continue);
+        showing(profile, ProfilePassengerListFragment.class);
+        assertEquals(3, PassengerPreferencesHelper.getPassengerList().size());
+
+        // the same loyalty card twice is refused
+        click(profile, R.id.profile_passenger_list_add_passenger);
+        showing(profile, ProfilePassengerInfoFragment.class);
+        loyaltyLogin(profile, "100000001", "1234");
+        type(profile, R.id.passenger_info_country_code_value_et, "90");
+        type(profile, R.id.passenger_info_phone_value_et, "5551112233");
+        click(profile, R.id.profile_passenger_info_continue);
+        assertEquals(text("alerts_existing_jetmil_no"), lastToast());
+        profile.onBackPressed();
+        showing(profile, ProfilePassengerListFragment.class);
+        assertEquals(3, PassengerPreferencesHelper.getPassengerList().size());
+
+        // edit the first row (CAN KAYA): its form is pre-filled, the new e-mail is stored in its place
+        passengerRow(profile, 0).performClick();
+        showing(profile, ProfilePassengerInfoFragment.class);
+        assertEquals("KAYA", textOf(profile, R.id.passenger_info_surname_value_et));
+        type(profile, R.id.passenger_info_email_value_et, "can.kaya@example.com");
+        click(profile, R.id.profile_passenger_info_continue);
+        showing(profile, ProfilePassengerListFragment.class);
+        List<PassengerData2> passengers = PassengerPreferencesHelper.getPassengerList();
+        assertEquals(3, passengers.size());
+        assertEquals("can.kaya@example.com", passengers.get(0).email);
+
+        // remove the second row (ALI VELI)
+        passengerRow(profile, 1).performClick();
+        showing(profile, ProfilePassengerInfoFragment.class);
+        clickText(profile, text("remove"));
+        showing(profile, ProfilePassengerListFragment.class);
+        passengers = PassengerPreferencesHelper.getPassengerList();
+        assertEquals(2, passengers.size());
+        assertEquals("YILMAZ", passengers.get(1).lastName);
+
+        // five at most
+        for (String name : new String[]{"DEFNE", "EMRE", "FUNDA"}) {
+            click(profile, R.id.profile_passenger_list_add_passenger);
+            showing(profile, ProfilePassengerInfoFragment.class);
+            fillPassenger(profile, name, "KAYA", name.toLowerCase() + "@example.com");
+            click(profile, R.id.profile_passenger_info_continue);
+            showing(profile, ProfilePassengerListFragment.class);
+        }
+        assertEquals(5, ((ViewGroup) profile.findViewById(R.id.profile_passenger_list_container)).getChildCount());
+        click(profile, R.id.profile_passenger_list_add_passenger);
+        assertEquals(text("alerts_registered_passengers_max_5_passengers"), lastToast());
+        showing(profile, ProfilePassengerListFragment.class);
+    }
+
+    private View passengerRow(ProfileActivity profile, int index) {
+        return ((ViewGroup) profile.findViewById(R.id.profile_passenger_list_container)).getChildAt(index);
+    }
+
+    private void loyaltyLogin(ProfileActivity profile, String card, String password) {
+        click(profile, R.id.passenger_info_jetmil_value_et);
+        CDialog dialog = shownCDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_atlasmiles_login_cardnoEt)).setText(card);
+        ((EditText) dialog.findViewById(R.id.dialog_atlasmiles_login_passwordEt)).setText(password);
+        dialog.findViewById(R.id.button_accept).performClick();
+        waitFor("the member's card in the form", () -> card.equals(textOf(profile, R.id.passenger_info_jetmil_value_et)));
+    }
+
+    private void fillPassenger(ProfileActivity profile, String name, String surname, String email) {
+        type(profile, R.id.passenger_info_name_value_et, name);
+        type(profile, R.id.passenger_info_surname_value_et, surname);
+        click(profile, R.id.passenger_info_gender_woman_tv);
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        click(profile, R.id.passenger_info_birthday_value_tv);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(1992, 5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        type(profile, R.id.passenger_info_country_code_value_et, "90");
+        type(profile, R.id.passenger_info_phone_value_et, "5330004455");
+        type(profile, R.id.passenger_info_email_value_et, email);
+        click(profile, R.id.passenger_info_kvk_accept_ll);
+    }
+
+    private static String upper(String s) {
+        return s.toUpperCase(java.util.Locale.getDefault());
+    }
+
+    private static String textOf(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static CDialog shownCDialog() {
+        CDialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CDialog && d.isShowing()) dialog = (CDialog) d;
+        }
+        assertNotNull("no dialog of the app showing", dialog);
+        return dialog;
+    }
+
+    /** The phone book: one contact, ALI VELI, with a phone number, an e-mail address and a birthday. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Map<String, String> row = new HashMap<>();
+            row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "+90 532 000 11 22");
+            row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "Ali Veli");
+            if (args != null && ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE.equals(args[0]) && "Ali%".equals(args[1])) {
+                row.put(ContactsContract.CommonDataKinds.Email.ADDRESS, "ali@example.com");
+            } else if (args != null && ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE.equals(args[0]) && "Ali%".equals(args[1])) {
+                row.put(ContactsContract.CommonDataKinds.Event.START_DATE, "1990-01-02");
+            } else if (args != null) {
+                return cursor;
+            }
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private void openNewCardForm(ProfileActivity profile) {
