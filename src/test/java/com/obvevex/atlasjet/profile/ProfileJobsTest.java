@@ -2,6 +2,7 @@ package com.obvevex.atlasjet.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,16 +20,20 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvevex.atlasjet.AppHarness;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.data.AirportsData2;
 import com.obvevex.atlasjet.data.CreditCard;
 import com.obvevex.atlasjet.data.PassengerData2;
 import com.obvevex.atlasjet.utils.CardPreferencesHelper;
 import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
+import com.orhanobut.hawk.Hawk;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -218,6 +224,61 @@ public class ProfileJobsTest extends AppHarness {
         click(profile, R.id.profile_passenger_list_add_passenger);
         assertEquals(text("alerts_registered_passengers_max_5_passengers"), lastToast());
         showing(profile, ProfilePassengerListFragment.class);
+    }
+
+    @Test
+    public void favouriteAirports() {
+        ProfileActivity profile = openProfile();
+        click(profile, R.id.profile_menu_airport_list_rl);
+        showing(profile, MyFavoriteAirportFragment.class);
+        ListView airports = (ListView) profile.findViewById(R.id.lv_departure_arrival_ports);
+        waitFor("the airports (request 2)", () -> airports.getAdapter() != null && airports.getAdapter().getCount() == 12);
+
+        for (String code : new String[]{"SAW", "ESB", "ADB", "AYT", "ADA"}) {
+            toggleStar(profile, code);
+        }
+        assertEquals(Arrays.asList("SAW", "ESB", "ADB", "AYT", "ADA"), favourites());
+        // a sixth is refused and its star stays grey
+        toggleStar(profile, "TZX");
+        assertEquals("En fazla 5 tane favori havalimanı seçebilirsiniz!", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, favourites().size());
+        // un-starring one frees a place
+        toggleStar(profile, "ESB");
+        toggleStar(profile, "TZX");
+        assertEquals(Arrays.asList("SAW", "ADB", "AYT", "ADA", "TZX"), favourites());
+
+        // shown again, the list starts with the favourites, starred
+        profile.onBackPressed();
+        showing(profile, ProfileMenuFragment.class);
+        click(profile, R.id.profile_menu_airport_list_rl);
+        showing(profile, MyFavoriteAirportFragment.class);
+        ListView again = (ListView) profile.findViewById(R.id.lv_departure_arrival_ports);
+        waitFor("the airports again", () -> again.getAdapter() != null && again.getAdapter().getCount() == 12);
+        List<String> top = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            AirportsData2 airport = (AirportsData2) ((AirportAdapter) again.getAdapter()).getData().get(i);
+            assertTrue(airport.favorite);
+            top.add(airport.code);
+        }
+        assertEquals(Arrays.asList("TZX", "ADA", "AYT", "ADB", "SAW"), top);
+    }
+
+    private void toggleStar(ProfileActivity profile, String code) {
+        type(profile, R.id.tv_departure_arrival_search, code);
+        ListView airports = (ListView) profile.findViewById(R.id.lv_departure_arrival_ports);
+        airports.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        airports.layout(0, 0, 480, 800);
+        View row = airports.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.text1)).getText().toString().contains("(" + code + ")"));
+        row.findViewById(R.id.image).performClick();
+        idle();
+    }
+
+    private static List<String> favourites() {
+        List<String> codes = new java.util.ArrayList<>();
+        List<AirportsData2> stored = Hawk.get("favouriteAirports");
+        for (AirportsData2 airport : stored) codes.add(airport.code);
+        return codes;
     }
 
     private View passengerRow(ProfileActivity profile, int index) {
