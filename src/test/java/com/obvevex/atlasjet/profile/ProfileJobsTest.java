@@ -12,11 +12,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,9 +40,13 @@ import com.peldalix.torc.handlers.LanguageSupportHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -50,23 +56,25 @@ import java.util.List;
 /** Profile jobs J30-J32, from the left menu's profile entry. */
 public class ProfileJobsTest extends AppHarness {
 
-    @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     private ProfileActivity openProfile() {
         return openProfileController().get();
     }
 
-    private org.robolectric.android.controller.ActivityController<ProfileActivity> openProfileController() {
-        // TEMP until the start path works: init through the splash, then the profile directly
-        com.lorrovo.coretravel.Configuration.CoreConstants.SERVICE_URL = server.serviceUrl();
-        android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obvevex.atlasjet.startup.SplashActivity.class);
-        org.robolectric.Robolectric.buildActivity(com.obvevex.atlasjet.startup.SplashActivity.class, i).setup();
-        waitFor("init", () -> com.peldalix.torc.TApplication.sessionId != null);
-        for (int k = 0; k < 20; k++) org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.content.Intent pi = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("FRAGMENT_ID", 129);
-        org.robolectric.android.controller.ActivityController<ProfileActivity> c = org.robolectric.Robolectric.buildActivity(ProfileActivity.class, pi).setup();
-        waitFor("the profile menu", () -> shown(c.get(), ProfileMenuFragment.class) != null);
-        return c;
+    /** Home (from the launcher) → left menu → profile: ProfileActivity with its menu (129). */
+    private ActivityController<ProfileActivity> openProfileController() {
+        FragmentActivity home = launch(null);
+        waitFor("the home's top bar", () -> home.findViewById(R.id.topbar_left_content_area) != null
+                && ((ViewGroup) home.findViewById(R.id.topbar_left_content_area)).getChildCount() > 0);
+        ((ViewGroup) home.findViewById(R.id.topbar_left_content_area)).getChildAt(0).performClick();
+        waitFor("the left menu", () -> home.findViewById(R.id.ctv_fr_left_menu_profile_open) != null
+                && home.findViewById(R.id.ctv_fr_left_menu_profile_open).isShown());
+        click(home, R.id.ctv_fr_left_menu_profile_open);
+        waitFor("the profile to start", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        showing(controller.get(), ProfileMenuFragment.class);
+        return controller;
     }
 
     @Test
@@ -125,7 +133,7 @@ public class ProfileJobsTest extends AppHarness {
     @Test
     public void savedPassengers() {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
-        org.robolectric.android.controller.ActivityController<ProfileActivity> controller = openProfileController();
+        ActivityController<ProfileActivity> controller = openProfileController();
         ProfileActivity profile = controller.get();
         click(profile, R.id.profile_menu_passenger_list_rl);
         showing(profile, ProfilePassengerListFragment.class);
@@ -151,7 +159,7 @@ public class ProfileJobsTest extends AppHarness {
         click(profile, R.id.profile_passenger_list_add_passenger);
         showing(profile, ProfilePassengerInfoFragment.class);
         click(profile, R.id.passenger_info_name_contact_img);
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(profile).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(profile).peekNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         controller.pause();
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -303,7 +311,7 @@ public class ProfileJobsTest extends AppHarness {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getDatePicker().updateDate(1992, 5, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor("the picked date", () -> !picker.isShowing());
         type(profile, R.id.passenger_info_country_code_value_et, "90");
         type(profile, R.id.passenger_info_phone_value_et, "5330004455");
         type(profile, R.id.passenger_info_email_value_et, email);
@@ -397,17 +405,16 @@ public class ProfileJobsTest extends AppHarness {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getDatePicker().updateDate(Calendar.getInstance().get(Calendar.YEAR) + 2, 4, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor("the picked date", () -> !picker.isShowing());
         click(profile, R.id.profile_add_edit_credit_card_continue_btn);
         showing(profile, ProfileCreditCardsListFragment.class);
     }
 
     // --- helpers
 
-    private long t0 = System.currentTimeMillis();
+    /** Lets the main looper and the frames run for a moment, as after a tap. */
     private void idle() {
-        System.out.println("T+" + (System.currentTimeMillis() - t0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private void click(android.app.Activity activity, int id) {
