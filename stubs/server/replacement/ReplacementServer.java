@@ -21,7 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Paths, all on one port: POST /v2/handler.ashx (the service, PROTOCOL.md), POST /api/Validate (licence: always refused),
+ * Paths, all on one port: POST /v2/handler.ashx (the service, PROTOCOL.md), POST /service.ashx (the trace library's service),
+ * POST /api/Validate (licence: always refused),
  * GET /ExampleTestService/b/gifv.gif (splash GIF), POST /LogTestService/api/ticket (ticket log), GET /img/NAME.png
  * (placeholder images), any other GET, e.g. /page/NAME or /wallet/paypal (a plain web page).
  */
@@ -31,6 +32,8 @@ public final class ReplacementServer {
     public static final String LICENCE_PATH = "/api/Validate";
     public static final String GIF_PATH = "/ExampleTestService/b/gifv.gif";
     public static final String TICKET_LOG_PATH = "/LogTestService/api/ticket";
+    /** The trace library's service (its TraceEnvironment address on this host). */
+    public static final String TRACE_PATH = "/service.ashx";
 
     /**
      * Billing stand-in: payments (ids 12, 14, 16) answer unpaid unless this is true. Only test code sets it;
@@ -87,6 +90,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** Trace's requests after its init, in order: method id and Data item, e.g. {@code 6 "flight_search"} (for tests). */
+    public java.util.List<String> traceReceived() {
+        synchronized (service) {
+            return new java.util.ArrayList<>(service.trace.received);
+        }
+    }
+
     /** Method ids of the service requests received, in order (for tests). */
     public java.util.List<Integer> received() {
         synchronized (service) {
@@ -110,6 +120,12 @@ public final class ReplacementServer {
                 String reply;
                 synchronized (service) {
                     reply = service.answer(body, base);
+                }
+                send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(TRACE_PATH) && "POST".equals(exchange.getRequestMethod())) {
+                String reply;
+                synchronized (service) {
+                    reply = service.trace.answer(body, exchange.getRequestHeaders().getFirst("tSC"));
                 }
                 send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(LICENCE_PATH)) {

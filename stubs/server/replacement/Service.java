@@ -60,6 +60,7 @@ final class Service {
     final State state;
     private final Map<Integer, Handler> handlers = new HashMap<>();
     final List<Integer> received = new ArrayList<>();
+    final Trace trace = new Trace(this);
 
     Service(Catalog catalog) {
         this.catalog = catalog;
@@ -104,7 +105,7 @@ final class Service {
         }
     }
 
-    private static String envelope(int methodId, String sessionId, int status, String message, Object item) {
+    static String envelope(int methodId, String sessionId, int status, String message, Object item) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("__type", "TResponse");
         reply.put("MethodID", methodId);

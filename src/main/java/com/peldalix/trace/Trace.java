@@ -83,6 +83,7 @@ public class Trace {
         if (this.mApiKey == null || this.mApiKey.equals("")) {
             L.e("t-race START ERROR: Trace api key is not set. You should set t-race api key by calling TraceApplication.setTraceApiKey before super.onCreate method at your main FragmentActivity's onCreate.");
         }
+        TraceNetworkHelper.getInstance().setContext(applicationContext);
     }
 
     private ApplicationStatus notificationApplicationStatus = null;
@@ -106,16 +107,20 @@ public class Trace {
     protected void openSession() {
         if ((this.applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
         }
+        TraceNetworkHelper.getInstance().addToMainQueue(com.peldalix.torc.tools.RequestGenerator.Init(), false);
     }
 
     protected void closeSession() {
+        TraceNetworkHelper.getInstance().addToMainQueue(RequestGenerator.closeSession(), false);
     }
 
     public void addTag(ArrayList<String> tags) {
     }
 
-    public void trigger(String triggerID) {
-        if (!isSessionAlive()) {
+    public void trigger(final String triggerID) {
+        if (isSessionAlive()) {
+            TraceNetworkHelper.getInstance().addToMainQueue(RequestGenerator.trigger(triggerID));
+        } else {
             executorService.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -130,6 +135,7 @@ public class Trace {
                             }
                         }
                     }
+                    TraceNetworkHelper.getInstance().addToMainQueue(RequestGenerator.trigger(triggerID));
                 }
             });
         }

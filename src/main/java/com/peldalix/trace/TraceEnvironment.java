@@ -26,7 +26,7 @@ public enum TraceEnvironment {
     }
 
     public String getUrl() {
-        return url;
+        return System.getProperty("app.host") == null ? url : System.getProperty("app.host") + url.substring(url.indexOf('/', 7));
     }
 
 }

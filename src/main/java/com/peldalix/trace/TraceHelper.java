@@ -47,6 +47,13 @@ public final class TraceHelper {
         trace = new Trace(context.getApplicationContext(), debugMode);
     }
 
+    public static TraceHelper getInstance() {
+        if (instance == null) {
+            instance = new TraceHelper();
+        }
+        return instance;
+    }
+
     private TraceHelper() {
         this.hasNFC = false;
         this.hasGPS = false;

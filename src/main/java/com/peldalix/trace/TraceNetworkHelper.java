@@ -29,6 +29,13 @@ public final class TraceNetworkHelper implements Response.ErrorListener, Respons
     private List<TRequest> cachedRequests = new ArrayList<>();
     private List<Integer> requestsRequireInit = new ArrayList<>();
 
+    public static TraceNetworkHelper getInstance() {
+        if (instance == null) {
+            instance = new TraceNetworkHelper();
+        }
+        return instance;
+    }
+
     private TraceNetworkHelper() {
     }
 
