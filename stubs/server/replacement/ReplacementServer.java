@@ -90,6 +90,18 @@ public final class ReplacementServer {
         }
     }
 
+    /** The push tokens the backend keeps: each trip's (request 69), then each booking's (request 75) (for tests). */
+    public java.util.List<String> notificationTokens() {
+        synchronized (service) {
+            java.util.List<String> tokens = new java.util.ArrayList<>();
+            for (State.Trip trip : service.state.trips.values()) tokens.add(J.str(trip.request, "FirebaseToken"));
+            for (State.Booking booking : service.state.bookings.values()) {
+                if (booking.notificationToken != null) tokens.add(booking.notificationToken);
+            }
+            return tokens;
+        }
+    }
+
     /** Trace's requests after its init, in order: method id and Data item, e.g. {@code 6 "flight_search"} (for tests). */
     public java.util.List<String> traceReceived() {
         synchronized (service) {

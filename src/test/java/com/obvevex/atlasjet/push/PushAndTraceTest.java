@@ -2,21 +2,139 @@ package com.obvevex.atlasjet.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.lorrovo.coretravel.utils.topbar.TopBar;
+import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
 
 import com.obvevex.atlasjet.AppHarness;
+import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
+import com.obvevex.atlasjet.reservation.MyReservationsFragment;
 import com.peldalix.torc.TApplication;
 import com.peldalix.torc.tools.Preferences;
 import com.peldalix.trace.TraceHelper;
 import com.peldalix.trace.model.PushData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Set;
 
 /** Issue 14: push topics and token (J41), and the trace library's calls for a caller. */
 public class PushAndTraceTest extends AppHarness {
 
+    /**
+     * J41: a search subscribes to its route's topics; a trip planned from my reservations (request 69) carries the
+     * device's push token to the backend.
+     */
+    @Test
+    public void searchSubscribesTopicsAndAPlannedTripCarriesTheToken() throws Exception {
+        // a device has an id, which trips are kept under
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6071");
+        Set<String> topics = keptTopics();
+        topics.clear();
+        FragmentActivity home = launch(null);
+        home.findViewById(R.id.rl_fr_main_buy_ticket_open).performClick();
+        FragmentActivity buy = next(home);
+        searchRoute(buy);
+        assertTrue(topics.containsAll(Arrays.asList("search_from_IST", "search_to_ESB", "search_flightType_RoundTrip")));
+
+        ((TopBarDefaultContent) TopBar.findTopBar(home.getWindow().getDecorView()).getLeftContent()).contentView.performClick();
+        waitFor("the menu", () -> home.findViewById(R.id.ctv_fr_left_menu_my_reservations) != null
+                && home.findViewById(R.id.ctv_fr_left_menu_my_reservations).isShown());
+        home.findViewById(R.id.ctv_fr_left_menu_my_reservations).performClick();
+        waitFor("my reservations to start", () -> shadowOf(home).peekNextStartedActivity() != null);
+        FragmentActivity reservations = next(home);
+        waitFor("my reservations", () -> shown(reservations, MyReservationsFragment.class) != null);
+        ((TopBarDefaultContent) TopBar.findTopBar(reservations.getWindow().getDecorView()).getRightContent()).contentView.performClick();
+        FragmentActivity plan = next(reservations);
+        searchRoute(plan);
+        waitFor("the planned trip at the backend", () -> !server.notificationTokens().isEmpty());
+        assertEquals(Arrays.asList(FirebaseInstanceId.getInstance().getToken()), server.notificationTokens());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> keptTopics() throws Exception {
+        Field field = FirebaseMessaging.class.getDeclaredField("mTopics");
+        field.setAccessible(true);
+        return (Set<String>) field.get(FirebaseMessaging.getInstance());
+    }
+
+    /** The flight plan: IST to ESB, out in 3 days and back in 5, one adult, continue. */
+    private void searchRoute(FragmentActivity buy) {
+        waitFor("the departure airports", () -> {
+            ListView ports = (ListView) buy.findViewById(R.id.lv_departure_arrival_ports);
+            return ports != null && ports.getAdapter() != null && position(ports, "IST") >= 0;
+        });
+        ListView ports = (ListView) buy.findViewById(R.id.lv_departure_arrival_ports);
+        pickAirport(ports, "IST");
+        waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
+        pickAirport(ports, "ESB");
+        waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
+        tapDay(buy, 3);
+        tapDay(buy, 5);
+        waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
+                && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        shown(buy, PassengerTypeFragment.class).getView().findViewById(R.id.lr_travel_type_dep_arr_continue).performClick();
+        waitFor("the continue", () -> true);
+    }
+
+    private void pickAirport(ListView ports, String code) {
+        int position = position(ports, code);
+        ports.performItemClick(ports.getAdapter().getView(position, null, ports), position, position);
+        waitFor("the choice of " + code, () -> true);
+    }
+
+    private static int position(ListView ports, String code) {
+        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
+            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the day so many days from today on the calendar, as SearchJobsTest does. */
+    private void tapDay(FragmentActivity activity, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
+        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        picker.scrollToPosition(position);
+        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
+        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the day picked", () -> true);
+    }
+
+    /** Trace's calls for a caller: its session, a trigger, its close, a push's data. */
     @Test
     public void traceCallsReachItsServiceAndComeBack() {
         FragmentActivity home = launch(null);
