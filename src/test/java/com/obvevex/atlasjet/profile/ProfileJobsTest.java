@@ -56,6 +56,9 @@ import java.util.List;
 /** Profile jobs J30-J32, from the left menu's profile entry. */
 public class ProfileJobsTest extends AppHarness {
 
+    /** The home screen the profile was opened from. */
+    private FragmentActivity home;
+
     private ProfileActivity openProfile() {
         return openProfileController().get();
     }
@@ -63,6 +66,7 @@ public class ProfileJobsTest extends AppHarness {
     /** Home (from the launcher) → left menu → profile: ProfileActivity with its menu (129). */
     private ActivityController<ProfileActivity> openProfileController() {
         FragmentActivity home = launch(null);
+        this.home = home;
         waitFor("the home's top bar", () -> home.findViewById(R.id.topbar_left_content_area) != null
                 && ((ViewGroup) home.findViewById(R.id.topbar_left_content_area)).getChildCount() > 0);
         ((ViewGroup) home.findViewById(R.id.topbar_left_content_area)).getChildAt(0).performClick();
@@ -268,6 +272,19 @@ public class ProfileJobsTest extends AppHarness {
             assertTrue(airport.favorite);
             top.add(airport.code);
         }
+        assertEquals(Arrays.asList("TZX", "ADA", "AYT", "ADB", "SAW"), top);
+
+        // so does the flight search's airport list
+        profile.finish();
+        home.findViewById(R.id.rl_fr_main_buy_ticket_open).performClick();
+        FragmentActivity buy = next(home);
+        waitFor("the search's airports", () -> {
+            ListView ports = (ListView) buy.findViewById(R.id.lv_departure_arrival_ports);
+            return ports != null && ports.getAdapter() != null && ports.getAdapter().getCount() == 12;
+        });
+        AirportAdapter ports = (AirportAdapter) ((ListView) buy.findViewById(R.id.lv_departure_arrival_ports)).getAdapter();
+        top.clear();
+        for (int i = 0; i < 5; i++) top.add(((AirportsData2) ports.getData().get(i)).code);
         assertEquals(Arrays.asList("TZX", "ADA", "AYT", "ADB", "SAW"), top);
     }
 
