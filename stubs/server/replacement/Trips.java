@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -21,6 +22,8 @@ final class Trips {
     private final Catalog catalog;
     private final State state;
     private final Search search;
+    /** The flights a plan was kept with, shown once its days have passed or its seats are gone. */
+    private final Map<Integer, List<List<State.Leg>>> planned = new HashMap<>();
 
     Trips(Service service) {
         this.service = service;
@@ -44,9 +47,34 @@ final class Trips {
         return J.obj("GeneralStatusResponse", "Status", ok, "FlightId", id, "Message", message);
     }
 
+    /** Passengers of a trip request who take a seat (infants sit on a lap). */
+    private static int seated(JsonObject r) {
+        int n = 0;
+        for (String f : new String[]{"Adult", "Child", "Ogr", "Tsk", "Yp", "Sc"}) n += Math.max(0, J.num(r, f));
+        return n;
+    }
+
+    /** The first way of a day with a seat for each of {@code need} passengers in one fare class, or null. */
+    private List<State.Leg> open(String from, String to, LocalDate day, int need) {
+        for (List<State.Leg> v : search.voyages(from, to, day)) {
+            for (Catalog.Fare f : catalog.fares) if (search.seatsLeft(v, f) >= need) return v;
+        }
+        return null;
+    }
+
+    /** A plan's ways (out, and back for a round trip) that still have seats, or null when one of them has none. */
+    private List<List<State.Leg>> openWays(JsonObject r) {
+        String origin = J.fold(J.str(r, "Origin")), destination = J.fold(J.str(r, "Destination"));
+        LocalDate out = Search.date(J.str(r, "DepartureDate")), back = Search.date(J.str(r, "ReturnDate"));
+        List<List<State.Leg>> ways = new ArrayList<>();
+        ways.add(open(origin, destination, out, seated(r)));
+        if (back != null) ways.add(open(destination, origin, back, seated(r)));
+        return ways.contains(null) ? null : ways;
+    }
+
     /**
-     * Keeps a trip for a device: a bought one (with its PNR) or a plan, which is kept only when the timetable flies it.
-     * A FlightId of this device's trip updates that trip (a plan that was bought).
+     * Keeps a trip for a device: a bought one (with its PNR) or a plan, which is kept only when the timetable flies it
+     * with seats for its passengers. A FlightId of this device's trip updates that trip (a plan that was bought).
      */
     private Object insert(Service.Call c) {
         String device = J.str(c.data, "DeviceId");
@@ -55,8 +83,8 @@ final class Trips {
         String pnr = J.fold(J.str(c.data, "PnrNumber"));
         if (J.blank(device) || !catalog.airports.containsKey(origin) || !catalog.airports.containsKey(destination) || out == null)
             return status(false, 0, msg(c, "Seyahat bilgileri eksik.", "The trip details are incomplete."));
-        if (pnr.isEmpty() && (search.voyages(origin, destination, out).isEmpty()
-                || (back != null && search.voyages(destination, origin, back).isEmpty())))
+        List<List<State.Leg>> ways = pnr.isEmpty() ? openWays(c.data) : null;
+        if (pnr.isEmpty() && ways == null)
             return status(false, 0, msg(c, "Bu tarihlerde uçuş yok.", "There are no flights on these dates."));
         State.Trip trip = state.trips.get(J.num(c.data, "FlightId"));
         if (trip == null || !trip.deviceId.equals(device)) {
@@ -66,12 +94,14 @@ final class Trips {
         }
         trip.request = c.data;
         state.trips.put(trip.id, trip);
+        if (ways != null) planned.put(trip.id, ways);
         return status(true, trip.id, "");
     }
 
     private Object delete(Service.Call c) {
         int id = J.num(c.data, "FlightId");
         boolean removed = state.trips.remove(id) != null;
+        planned.remove(id);
         return status(removed, id, removed ? "" : msg(c, "Seyahat bulunamadı.", "Trip not found."));
     }
 
@@ -94,7 +124,10 @@ final class Trips {
         return t.atZone(ZoneId.systemDefault()).format(ISO);
     }
 
-    /** A trip as the reservations screen and the widget show it, its flights from the booking or, for a plan, the first flights of its days. */
+    /**
+     * A trip as the reservations screen and the widget show it, its flights from the booking or, for a plan, the first
+     * flights of its days with seats (to buy: IsBooked 2), else the flights it was kept with (passive: 1).
+     */
     private Map<String, Object> trip(Service.Call c, State.Trip t) {
         JsonObject r = t.request;
         String origin = J.fold(J.str(r, "Origin")), destination = J.fold(J.str(r, "Destination"));
@@ -112,14 +145,9 @@ final class Trips {
             }
             booked = !b.cancelled && open ? 0 : 1;
         } else {
-            LocalDate out = Search.date(J.str(r, "DepartureDate")), back = Search.date(J.str(r, "ReturnDate"));
-            List<List<State.Leg>> v = search.voyages(origin, destination, out);
-            if (!v.isEmpty()) ways.add(v.get(0));
-            if (back != null) {
-                v = search.voyages(destination, origin, back);
-                if (!v.isEmpty()) ways.add(v.get(0));
-            }
-            booked = 2;
+            List<List<State.Leg>> open = openWays(r);
+            ways.addAll(open != null ? open : planned.getOrDefault(t.id, new ArrayList<>()));
+            booked = open != null ? 2 : 1;
         }
         List<Object> segments = J.list();
         for (List<State.Leg> way : ways) {
