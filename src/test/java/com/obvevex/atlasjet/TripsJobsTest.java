@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvevex.atlasjet.buyticket.FlightListFragment;
+import com.obvevex.atlasjet.checkin.CheckInLoginFragment;
 import com.obvevex.atlasjet.reservation.MyReservationsFragment;
 import com.obvevex.atlasjet.ui.SimpleActivity;
 
@@ -124,11 +125,19 @@ public class TripsJobsTest extends AppHarness {
         home.findViewById(R.id.ctv_fr_left_menu_my_reservations).performClick();
         waitFor("the reservations to open", () -> shadowOf(home).peekNextStartedActivity() != null);
         SimpleActivity activity = next(home);
+        listed(activity, rows);
+        return activity;
+    }
+
+    /** Waits until the trips list shows this many rows, and lays them out. */
+    private void listed(FragmentActivity activity, int rows) {
+        waitFor(rows + " trips listed", () -> {
+            RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+        });
         RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
-        waitFor(rows + " trips listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return activity;
     }
 
     /** The button a screen put in one area of its top bar. */
@@ -164,8 +173,16 @@ public class TripsJobsTest extends AppHarness {
         assertEquals(View.VISIBLE, booked.findViewById(R.id.ll_oneway).getVisibility());
         assertEquals("Check-in", text(booked, R.id.ctv_status));
 
+        booked.findViewById(R.id.ll_status_checkin).performClick();
+        waitFor("check-in", () -> shown(activity, CheckInLoginFragment.class) != null);
+        activity.onBackPressed();
+        listed(activity, 2);
+        plan = row(activity, 0);
         plan.findViewById(R.id.ll_status_buyticket).performClick();
-        waitFor("the plan's flights", () -> shown(activity, FlightListFragment.class) != null
-                && server.received().contains(4));
+        waitFor("the plan's flights to buy", () -> {
+            RecyclerView flights = activity.findViewById(R.id.rv_flight_list);
+            return shown(activity, FlightListFragment.class) != null && flights != null
+                    && flights.getAdapter() != null && flights.getAdapter().getItemCount() == 3;
+        });
     }
 }
