@@ -1,9 +1,10 @@
 package com.obvevex.atlasjet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.obvevex.atlasjet.ui.SimpleActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import replacement.ReplacementServer;
 
@@ -184,5 +187,26 @@ public class TripsJobsTest extends AppHarness {
             return shown(activity, FlightListFragment.class) != null && flights != null
                     && flights.getAdapter() != null && flights.getAdapter().getItemCount() == 3;
         });
+    }
+
+    /** J23: a long press on a trip offers to remove it; removing it deletes it on the backend and the list is asked for again. */
+    @Test
+    public void removePlannedTrip() throws Exception {
+        keep(DEVICE, "IST", "ESB", day(3), null, 1, null);
+        keep(DEVICE, "IST", "TZX", day(6), day(9), 1, null);
+
+        SimpleActivity activity = openTrips(launch(null), 2);
+        row(activity, 1).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("IST > TZX", shadowOf(menu).getTitle().toString());
+        shadowOf(menu).clickOnItem(0);
+
+        listed(activity, 1);
+        assertEquals("ESB", text(row(activity, 0), R.id.ctv_arr_code));
+        JsonArray kept = trips();
+        assertEquals(1, kept.size());
+        assertEquals("IST", kept.get(0).getAsJsonObject().get("DepartureInformation").getAsJsonObject().get("DepartureCode").getAsString());
+        List<Integer> received = server.received();
+        assertTrue("list asked for again after the remove", received.subList(received.lastIndexOf(71), received.size() - 1).contains(70));
     }
 }
