@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,11 +20,13 @@ import com.google.gson.JsonParser;
 import com.obvevex.atlasjet.buyticket.FlightListFragment;
 import com.obvevex.atlasjet.checkin.CheckInLoginFragment;
 import com.obvevex.atlasjet.reservation.MyReservationsFragment;
+import com.obvevex.atlasjet.startup.SplashActivity;
 import com.obvevex.atlasjet.ui.SimpleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -208,5 +212,61 @@ public class TripsJobsTest extends AppHarness {
         assertEquals("IST", kept.get(0).getAsJsonObject().get("DepartureInformation").getAsJsonObject().get("DepartureCode").getAsString());
         List<Integer> received = server.received();
         assertTrue("list asked for again after the remove", received.subList(received.lastIndexOf(71), received.size() - 1).contains(70));
+    }
+
+    /** The text a view of the placed widget shows. */
+    private static String widgetText(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * J40: a placed widget offers to open the app until the trips screen hands it this device's trips; its arrows
+     * step through them, a passive trip's button does nothing, check-in opens the app for check-in, and buy opens
+     * the app on that trip's flights.
+     */
+    @Test
+    public void homeScreenWidget() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(AtlasAppWidget.class, R.layout.widget);
+        View widget = widgets.getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_widget_campaigns_container).getVisibility());
+        widget.findViewById(R.id.tvOpenApp).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("only_main", false));
+
+        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(day(1), "ZZ103", "Ada", "Deniz"));
+        keep(DEVICE, "IST", "AYT", day(5), null, 1, book(day(5), "ZZ112", "Ada", "Deniz"));
+        int plan = keep(DEVICE, "IST", "BJV", day(8), day(12), 2, null).get("FlightId").getAsInt();
+        openTrips(launch(null), 3);
+        waitFor("the widget to show the first trip", () -> "ESB".equals(widgetText(widgets.getViewFor(id), R.id.tv_widget_dep_code)));
+        widget = widgets.getViewFor(id);
+        assertEquals("14:25", widgetText(widget, R.id.tv_widget_dep_hour));
+        widget.findViewById(R.id.ll_widget_checkin_btn).performClick();
+        Intent checkin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(checkin.getBooleanExtra("appwidget", false));
+        assertEquals(-1, checkin.getIntExtra("position", 0));
+
+        widget.findViewById(R.id.ll_widget_right_arrow).performClick();
+        waitFor("the second trip", () -> "AYT".equals(widgetText(widgets.getViewFor(id), R.id.tv_widget_arr_code)));
+        widgets.getViewFor(id).findViewById(R.id.ll_widget_checkin_btn).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        widgets.getViewFor(id).findViewById(R.id.ll_widget_right_arrow).performClick();
+        waitFor("the planned trip", () -> "BJV".equals(widgetText(widgets.getViewFor(id), R.id.tv_widget_arr_code)));
+        widget = widgets.getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_widget_round_trip).getVisibility());
+        widget.findViewById(R.id.ll_widget_checkin_btn).performClick();
+        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(plan, buy.getIntExtra("position", 0));
+
+        FragmentActivity home = launch(buy);
+        waitFor("the trips screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        SimpleActivity activity = next(home);
+        waitFor("the planned trip's flights to buy", () -> {
+            RecyclerView flights = activity.findViewById(R.id.rv_flight_list);
+            return shown(activity, FlightListFragment.class) != null && flights != null
+                    && flights.getAdapter() != null && flights.getAdapter().getItemCount() > 0;
+        });
     }
 }
