@@ -23,9 +23,30 @@ import com.obvevex.atlasjet.reservation.MyReservationsFragment;
 import com.obvevex.atlasjet.startup.SplashActivity;
 import com.obvevex.atlasjet.ui.SimpleActivity;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.adapter.PassengerTypeDataCounterAdapter;
+import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
+import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
+import com.obvevex.atlasjet.data.PassengerTypeData2;
+import com.peldalix.torc.handlers.LanguageSupportHandler;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,14 +147,20 @@ public class TripsJobsTest extends AppHarness {
 
     /** Home → left menu → my reservations, once its list has the given number of rows. */
     private SimpleActivity openTrips(FragmentActivity home, int rows) {
+        return openTripsScreen(home, rows).get();
+    }
+
+    /** The same, keeping the screen's controller so the test can pause and resume it as Android would. */
+    @SuppressWarnings("unchecked")
+    private ActivityController<SimpleActivity> openTripsScreen(FragmentActivity home, int rows) {
         waitFor("the home's top bar", () -> topBarButton(home, R.id.topbar_left_content_area) != null);
         topBarButton(home, R.id.topbar_left_content_area).performClick();
         waitFor("the menu", () -> home.findViewById(R.id.ctv_fr_left_menu_my_reservations) != null);
         home.findViewById(R.id.ctv_fr_left_menu_my_reservations).performClick();
         waitFor("the reservations to open", () -> shadowOf(home).peekNextStartedActivity() != null);
-        SimpleActivity activity = next(home);
-        listed(activity, rows);
-        return activity;
+        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        listed(screen.get(), rows);
+        return screen;
     }
 
     /** Waits until the trips list shows this many rows, and lays them out. */
@@ -268,5 +295,138 @@ public class TripsJobsTest extends AppHarness {
             return shown(activity, FlightListFragment.class) != null && flights != null
                     && flights.getAdapter() != null && flights.getAdapter().getItemCount() > 0;
         });
+    }
+
+    /**
+     * J22: "+" opens the flight plan for a trip; a trip on days without flights gets the "no flights" popup and is
+     * not kept, one with flights is kept and offers to buy now; declining goes back to the trips, which list it.
+     */
+    @Test
+    public void addPlannedTrip() throws Exception {
+        keep(DEVICE, "IST", "ESB", day(3), null, 1, null);
+        ActivityController<SimpleActivity> screen = openTripsScreen(launch(null), 1);
+        SimpleActivity trips = screen.get();
+        tap(topBarButton(trips, R.id.topbar_right_content_area));
+        FragmentActivity plan = next(trips);
+        screen.pause().stop();
+
+        ListView ports = waitForPorts(plan);
+        pickAirport(plan, "IST");
+        waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "DLM") >= 0);
+        pickAirport(plan, "DLM");
+        int tuesday = until(DayOfWeek.TUESDAY);
+        waitFor("the calendar", () -> shown(plan, DatePickerFragment.class) != null);
+        tapDay(plan, tuesday);
+        tapDay(plan, tuesday + 1);
+        waitFor("the passenger types", () -> shown(plan, PassengerTypeFragment.class) != null
+                && ((RecyclerView) plan.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        tap(shown(plan, PassengerTypeFragment.class).getView().findViewById(R.id.lr_travel_type_dep_arr_continue));
+        CDialog none = waitForDialog(LanguageSupportHandler.getText("alerts_title_info"));
+        assertTrue(text(none.getWindow().getDecorView(), R.id.message).contains("Dalaman"));
+        tap(none.findViewById(R.id.button_accept));
+        assertEquals(1, trips().size());
+
+        tap(plan.findViewById(R.id.lr_flight_plan_flight_date_left_general));
+        tapDay(plan, tuesday + 6);
+        tapDay(plan, tuesday + 10);
+        waitFor("the passenger types", () -> shown(plan, PassengerTypeFragment.class) != null
+                && ((RecyclerView) plan.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        View passengers = shown(plan, PassengerTypeFragment.class).getView();
+        count(passengers, "ADLT", R.id.rl_pass_type_plus_btn);
+        tap(passengers.findViewById(R.id.lr_travel_type_dep_arr_continue));
+        CDialog buyNow = waitForDialog(LanguageSupportHandler.getText("alerts_title_info"));
+        assertEquals(LanguageSupportHandler.getText("trip_plan_pop_up_message"), text(buyNow.getWindow().getDecorView(), R.id.message));
+        JsonArray kept = trips();
+        assertEquals(2, kept.size());
+        JsonObject trip = kept.get(1).getAsJsonObject();
+        assertEquals(2, trip.get("IsBooked").getAsInt());
+        assertEquals(2, trip.getAsJsonArray("SegmentData").size());
+        assertEquals("2", trip.getAsJsonObject("PassengerInfo").getAsJsonArray("PassengerList").get(0).getAsJsonObject().get("Count").getAsString());
+
+        tap(buyNow.findViewById(R.id.button_cancel));
+        waitFor("the plan to close", plan::isFinishing);
+        screen.restart().start().resume();
+        listed(trips, 2);
+        assertEquals("DLM", text(row(trips, 1), R.id.ctv_arr_code));
+    }
+
+    private static int until(DayOfWeek day) {
+        int days = 2;
+        while (LocalDate.now().plusDays(days).getDayOfWeek() != day) {
+            days++;
+        }
+        return days;
+    }
+
+    // ---- a person's taps on the flight plan (as in the search jobs' test) ---------------------
+
+    /** A click, then the next frames run what it posted, as after a finger's tap. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private ListView waitForPorts(FragmentActivity activity) {
+        waitFor("the departure airports", () -> {
+            ListView ports = (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
+            return ports != null && ports.getAdapter() != null && ports.getAdapter().getCount() > 0;
+        });
+        return (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
+    }
+
+    private static void pickAirport(FragmentActivity activity, String code) {
+        ListView ports = (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
+        int position = position(ports, code);
+        ports.performItemClick(ports.getAdapter().getView(position, null, ports), position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static int position(ListView ports, String code) {
+        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
+            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
+    private void tapDay(FragmentActivity activity, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
+        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        picker.scrollToPosition(position);
+        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
+        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Taps the plus or minus button of a passenger type's counter. */
+    private static void count(View passengers, String type, int button) {
+        RecyclerView types = (RecyclerView) passengers.findViewById(R.id.passenger_type_available_passengers);
+        types.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 480, 4000);
+        ArrayList<?> data = ((PassengerTypeDataCounterAdapter) types.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((PassengerTypeData2) data.get(i)).type.equals(type)) {
+                tap(types.findViewHolderForAdapterPosition(i).itemView.findViewById(button));
+            }
+        }
+    }
+
+    private CDialog waitForDialog(String title) {
+        waitFor("a dialog titled " + title, () -> ShadowDialog.getLatestDialog() instanceof CDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title)));
+        return (CDialog) ShadowDialog.getLatestDialog();
     }
 }
