@@ -7,41 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.obvevex.atlasjet.buyticket.FlightListFragment;
-import com.obvevex.atlasjet.checkin.CheckInLoginFragment;
-import com.obvevex.atlasjet.reservation.MyReservationsFragment;
-import com.obvevex.atlasjet.startup.SplashActivity;
-import com.obvevex.atlasjet.ui.SimpleActivity;
-
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListView;
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.adapter.PassengerTypeDataCounterAdapter;
+import com.obvevex.atlasjet.buyticket.FlightListFragment;
 import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
+import com.obvevex.atlasjet.checkin.CheckInLoginFragment;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.data.AirportsData2;
 import com.obvevex.atlasjet.data.PassengerTypeData2;
+import com.obvevex.atlasjet.startup.SplashActivity;
+import com.obvevex.atlasjet.ui.SimpleActivity;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
-import java.time.DayOfWeek;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,8 +49,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import replacement.ReplacementServer;
@@ -151,7 +150,6 @@ public class TripsJobsTest extends AppHarness {
     }
 
     /** The same, keeping the screen's controller so the test can pause and resume it as Android would. */
-    @SuppressWarnings("unchecked")
     private ActivityController<SimpleActivity> openTripsScreen(FragmentActivity home, int rows) {
         waitFor("the home's top bar", () -> topBarButton(home, R.id.topbar_left_content_area) != null);
         topBarButton(home, R.id.topbar_left_content_area).performClick();
