@@ -11,6 +11,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.obvevex.atlasjet.startup.SplashActivity;
+import com.peldalix.torc.TInjector;
+import com.peldalix.torc.tools.Preferences;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,6 +59,12 @@ public abstract class AppHarness {
         server.reset();
         // Frames (and the home's endless pulse animations) follow the clock instead of running at once.
         ShadowChoreographer.setPaused(true);
+        // ButterKnife's click debounce is a static flag that a posted runnable turns back on; one left off by the
+        // previous test would drop every click of this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // torc keeps the previous test's application context and preferences in statics; each test has a new application.
+        ReflectionHelpers.setStaticField(Preferences.class, "preferences", null);
+        ReflectionHelpers.setStaticField(TInjector.class, "context", null);
     }
 
     @After
