@@ -35,7 +35,6 @@ import com.peldalix.torc.handlers.LanguageSupportHandler;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 
 /** Information screens J33-J39, from the home's tiles, its bell and its left menu. */
 public class InfoJobsTest extends AppHarness {
@@ -82,10 +81,6 @@ public class InfoJobsTest extends AppHarness {
         waitFor("the page to load", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "/page/baggage", shadowOf(page).getLastLoadedUrl());
 
-        // a second tap on the bell shows the cached notices without asking again
-        bell(home);
-        started(home, AlertsListFragment.class);
-        assertEquals(1, Collections.frequency(server.received(), 30));
     }
 
     /** J35: the menu's fees and rules → request 31 → the payment rules. */

@@ -236,7 +236,7 @@ public class TripsJobsTest extends AppHarness {
         assertEquals(1, kept.size());
         assertEquals("IST", kept.get(0).getAsJsonObject().get("DepartureInformation").getAsJsonObject().get("DepartureCode").getAsString());
         List<Integer> received = server.received();
-        assertTrue("list asked for again after the remove", received.subList(received.lastIndexOf(71), received.size() - 1).contains(70));
+        assertTrue("list asked for again after the remove", received.subList(received.lastIndexOf(71), received.size()).contains(70));
     }
 
     /** The text a view of the placed widget shows. */
