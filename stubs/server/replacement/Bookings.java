@@ -262,7 +262,7 @@ final class Bookings {
         state.walletTokens.put(token, r.reference);
         if (web) {
             state.walletPages.put(token, new String[]{J.str(c.data, "mobileSuccessURL"), J.str(c.data, "mobileCancelURL")});
-            String action = c.base + "/wallet/paypal?PayerID=P" + state.token(12) + "&token=";
+            String action = c.base + "/wallet/paypal?token=";
             return J.obj("PaypalInitializeResponse", "paypalMessageData", J.obj("PaypalMessageData", "paymentStatus", "0",
                     "paypalToken", token, "paypalActionURL", action, "totalprice", r.payPrice(), "currency", catalog.currency(),
                     "mobileSuccessURL", J.str(c.data, "mobileSuccessURL"), "mobileCancelURL", J.str(c.data, "mobileCancelURL")));

@@ -150,8 +150,9 @@ public final class ReplacementServer {
     }
 
     /**
-     * A plain page. /wallet/paypal?PayerID=P&amp;token=T is the web wallet's page for a token of request 15: its two links
-     * go back to the success and cancel URLs the app sent with that request, which the app's web view catches.
+     * A plain page. /wallet/paypal?token=T is the web wallet's page for a token of request 15: its two links go back to
+     * the success URL (with the token and the payer's id, as a wallet returns them) and the cancel URL the app sent with
+     * that request, which the app's web view catches.
      */
     private String page(String path, URI uri) {
         Map<String, String> query = new LinkedHashMap<>();
@@ -166,11 +167,13 @@ public final class ReplacementServer {
                 .append("</title></head><body><h1>").append(title).append("</h1>");
         String token = query.getOrDefault("token", "");
         String[] back;
+        String payer;
         synchronized (service) {
             back = service.state.walletPages.get(token);
+            payer = "P" + service.state.token(12);
         }
         if (path.equals("/wallet/paypal") && back != null) {
-            String pay = back[0] + (back[0].contains("?") ? "&" : "?") + "token=" + token + "&PayerID=" + query.getOrDefault("PayerID", "");
+            String pay = back[0] + (back[0].contains("?") ? "&" : "?") + "token=" + token + "&PayerID=" + payer;
             String cancel = back[1] + (back[1].contains("?") ? "&" : "?") + "token=" + token;
             html.append("<p><a id=\"pay\" href=\"").append(pay).append("\">Pay</a></p><p><a id=\"cancel\" href=\"")
                     .append(cancel).append("\">Cancel</a></p>");

@@ -187,7 +187,7 @@ public class ContactPeopleInformationFragment extends BaseTicketStepsFragment {
             // The summary slides in from the bottom. The back-stack entry lets Back return here
             // with the reverse animation.
             new FragmentAnimation(getActivity())
-                    .setLayoutResId(R.id.frame_buyticket)
+                    .setLayoutResId(getCoreApplication().getConfigurationsForApplication().defaultFragmentContainerID)
                     .setDirection(FragmentAnimation.Enter.FROM_BOTTOM, FragmentAnimation.Exit.FROM_TOP,
                             FragmentAnimation.Enter.FROM_TOP, FragmentAnimation.Exit.FROM_BOTTOM)
                     .replaceAndAddToBackStack(BuyTicketFlightSummaryFragment.getInstance(), null);

@@ -540,6 +540,8 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
         request.referenceNumber = mBuyTicketData.recalculateTotalPriceData.referenceNumber;
         request.mobileSuccessURL = "https://online.airline.example/Online/mobile/paypalreturn.jsp";
         request.mobileCancelURL = "https://online.airline.example/Online/mobile/paypalreturn.jsp?ppcancel=1";
+        paypalSuccessUrl = request.mobileSuccessURL;
+        paypalCancelUrl = request.mobileCancelURL;
         addToMainQueue(ARequests.getPaypalInitializeReq(request));
     }
 

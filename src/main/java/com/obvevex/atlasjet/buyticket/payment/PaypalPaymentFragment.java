@@ -85,9 +85,9 @@ public class PaypalPaymentFragment extends BaseTicketStepsFragment {
                 // A failure in any of the three parses resets all three to "", so a result is
                 // never built from a mix of parsed and unparsed fields.
                 try {
-                    token = parseURL(mData.mPaypalUrl);
-                    payerID = parsePayerID(mData.mPaypalUrl);
-                    ppCancel = parsePpCancel(mData.mPaypalUrl);
+                    token = parseURL(currentUrl);
+                    payerID = parsePayerID(currentUrl);
+                    ppCancel = parsePpCancel(currentUrl);
                     L.i("URL Parse result Token :" + token + "PayerID :" + payerID + " ppCancel: " + ppCancel);
                 } catch (Exception e) {
                     token = "";
@@ -106,7 +106,7 @@ public class PaypalPaymentFragment extends BaseTicketStepsFragment {
                     L.i("Success Url Donduruldu...");
                     // The success result carries the token, PayerID and ppcancel values parsed
                     // above.
-                    paypalResult = new PaypalPaymentResult(-1, token, payerID, ppCancel);
+                    paypalResult = new PaypalPaymentResult(1, token, payerID, ppCancel);
 
                     addClientData(2, paypalResult);
                 }

@@ -6,8 +6,9 @@ import com.obvevex.data.PaypalCheckPaymentResponse;
 import com.lorrovo.coretravel.utils.helpers.DataTransferObject;
 
 /**
- * Each constructor sets paymentType and exactly one response. The other two stay null, so readers
- * must check which response is present before using it.
+ * Each constructor sets paymentType and its own response. The web wallet and payment app
+ * constructors also fill mCcPaymentResponse with the same completion data, since the success screen
+ * reads the PNR from it whatever the payment type.
  */
 public class PaymentSuccessFragmentData extends DataTransferObject {
 
@@ -23,9 +24,13 @@ public class PaymentSuccessFragmentData extends DataTransferObject {
     public PaymentSuccessFragmentData(PaypalCheckPaymentResponse ccPaymentResponse, String paymentType) {
         this.paymentType = paymentType;
         this.paypalCheckPaymentResponse = ccPaymentResponse;
+        this.mCcPaymentResponse = new CCPayResponse();
+        this.mCcPaymentResponse.paymentCompleteData = ccPaymentResponse.paymentCompleteData;
     }
     public PaymentSuccessFragmentData(BkmExpressCheckPaymentResponse ccPaymentResponse, String paymentType) {
         this.paymentType = paymentType;
         this.bkmExpressCheckPaymentResponse = ccPaymentResponse;
+        this.mCcPaymentResponse = new CCPayResponse();
+        this.mCcPaymentResponse.paymentCompleteData = ccPaymentResponse.paymentCompleteData;
     }
 }
