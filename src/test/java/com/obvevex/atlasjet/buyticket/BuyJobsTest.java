@@ -1,0 +1,205 @@
+package com.obvevex.atlasjet.buyticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.obvevex.atlasjet.AppHarness;
+import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.buyticket.flightplan.FlightPlanFragment;
+import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
+import com.obvevex.atlasjet.buyticket.passengers.FlightPlanPassengerInfoFragment;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import com.obvevex.atlasjet.buyticket.passengers.ContactPeopleFragment;
+import com.obvevex.atlasjet.buyticket.passengers.ContactPeopleInformationFragment;
+import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
+import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
+import com.peldalix.torc.handlers.LanguageSupportHandler;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+public class BuyJobsTest extends AppHarness {
+
+    /** Launcher → home → buy → one-way route a week ahead, one adult → cheapest economy fare of the first flight → Continue. */
+    private FragmentActivity toPassengers(String from, String to) {
+        FragmentActivity home = launch(null);
+        tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
+        FragmentActivity buy = next(home);
+        waitFor("the departure airports", () -> position(buy, from) >= 0);
+        tap(buy.findViewById(R.id.one_way_label));
+        pickPort(buy, from);
+        waitFor("the airports reachable from " + from, () -> position(buy, from) < 0 && position(buy, to) >= 0);
+        pickPort(buy, to);
+        waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
+        tapDay(buy, 7);
+        waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
+                && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        tap(shown(buy, PassengerTypeFragment.class).getView().findViewById(R.id.lr_travel_type_dep_arr_continue));
+        waitFor("the flights", () -> shown(buy, FlightListFragment.class) != null
+                && ((RecyclerView) buy.findViewById(R.id.rv_flight_list)).getAdapter() != null);
+        tap(row(buy, 0).findViewById(R.id.rl_row_flight_list_eko).findViewById(R.id.rl_flight_amount));
+        tap(row(buy, 0).findViewById(R.id.rl_row_flight_list_firsat).findViewById(R.id.rl_flight_amount_child));
+        waitFor("the price", () -> buy.findViewById(R.id.tv_flight_plan_flight_list_continue).isEnabled());
+        System.out.println("PRICE " + ((TextView) buy.findViewById(R.id.ctv_flight_list_amount)).getText());
+        tap(buy.findViewById(R.id.tv_flight_plan_flight_list_continue));
+        waitFor("the passenger form", () -> shown(buy, FlightPlanPassengerInfoFragment.class) != null);
+        System.out.println("PASSENGERS ok");
+        return buy;
+    }
+
+    private void pickPort(FragmentActivity buy, String code) {
+        waitFor("airport " + code + " in the list", () -> position(buy, code) >= 0);
+        ListView ports = buy.findViewById(R.id.lv_departure_arrival_ports);
+        int p = position(buy, code);
+        ports.performItemClick(ports.getAdapter().getView(p, null, ports), p, p);
+    }
+
+    private int position(FragmentActivity buy, String code) {
+        ListView ports = buy.findViewById(R.id.lv_departure_arrival_ports);
+        if (ports == null || ports.getAdapter() == null) return -1;
+        List<?> data = ((AirportAdapter) ports.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((AirportsData2) data.get(i)).code.equals(code)) return i;
+        }
+        return -1;
+    }
+
+    /** Taps the day so many days from today on the calendar, as a finger would. */
+    private void tapDay(FragmentActivity activity, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DayPickerView picker = activity.findViewById(R.id.date_picker_component);
+        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        picker.scrollToPosition(position);
+        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
+        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the day picked", () -> true);
+    }
+
+    private static View row(FragmentActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_flight_list);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    /** Fills the form of the passenger shown (one passenger in the form), as a person types and taps. */
+    private void fillPassenger(View form, String name, String surname, int year, int month, int day, String email) {
+        ((TextView) form.findViewById(R.id.passenger_info_name_value_et)).setText(name);
+        ((TextView) form.findViewById(R.id.passenger_info_surname_value_et)).setText(surname);
+        tap(form.findViewById(R.id.passenger_info_gender_woman_tv));
+        tap(form.findViewById(R.id.passenger_info_birthday_value_tv));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextView) form.findViewById(R.id.passenger_info_country_code_value_et)).setText("90");
+        ((TextView) form.findViewById(R.id.passenger_info_phone_value_et)).setText("5321234567");
+        ((TextView) form.findViewById(R.id.passenger_info_email_value_et)).setText(email);
+        tap(form.findViewById(R.id.passenger_info_kvk_accept_ll));
+    }
+
+    /** A tap: the click, then a frame of the main looper (the bound click handlers ignore a second tap until their re-enabling post runs). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String toastText() {
+        StringBuilder b = new StringBuilder();
+        collect(ShadowToast.getLatestToast().getView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), b);
+            }
+        }
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** J6: a passenger with a mistyped e-mail, saved to the profile list, a new contact with a missing field, then the summary. */
+    @Test
+    public void j6PassengersContactAndSummary() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        FragmentActivity buy = toPassengers("IST", "ESB");
+        View form = shown(buy, FlightPlanPassengerInfoFragment.class).getView();
+        fillPassenger(form, "AYSE", "YILMAZ", 1985, 3, 7, "a@b");
+        tap(form.findViewById(R.id.btn_add_passenger_continue));
+        assertEquals(LanguageSupportHandler.getText("alert_fill_required_areas"), toastText());
+        assertEquals(buy.getResources().getColor(R.color.red_vivid), ((TextView) form.findViewById(R.id.passenger_info_email_tv)).getCurrentTextColor());
+        ((TextView) form.findViewById(R.id.passenger_info_email_value_et)).setText("ayse@example.com");
+        tap(form.findViewById(R.id.btn_add_passenger_continue));
+        waitFor("the offer to save the passenger", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
+        tap(shown(buy, FlightPlanUnregisteredPassengersFragment.class).getView().findViewById(R.id.flight_plan_unregistered_passenger_btn_possitive));
+        waitFor("the contact choice", () -> shown(buy, ContactPeopleFragment.class) != null);
+        assertEquals("YILMAZ", PassengerPreferencesHelper.getPassengerList().get(0).lastName);
+        assertTrue(server.received().contains(6));
+        System.out.println("CONTACT ok");
+
+        tap(buy.findViewById(R.id.ll_contact_people_add_person));
+        waitFor("the contact form", () -> shown(buy, ContactPeopleInformationFragment.class) != null);
+        View contact = shown(buy, ContactPeopleInformationFragment.class).getView();
+        ((TextView) contact.findViewById(R.id.ll_contact_people_information_name).findViewById(R.id.et_value_name)).setText("MEHMET");
+        ((TextView) contact.findViewById(R.id.ll_contact_people_information_surname).findViewById(R.id.et_value_surname)).setText("YILMAZ");
+        ((TextView) contact.findViewById(R.id.et_contact_people_information_phone_country_code)).setText("90");
+        ((TextView) contact.findViewById(R.id.et_contact_people_information_phone_number)).setText("5329876543");
+        tap(contact.findViewById(R.id.btn_contact_people_information_continue));
+        assertEquals(LanguageSupportHandler.getText("alerts_contact_people_missing_field"), toastText());
+        ((TextView) contact.findViewById(R.id.ll_contact_people_information_email).findViewById(R.id.et_value)).setText("mehmet@example.com");
+        tap(contact.findViewById(R.id.btn_contact_people_information_continue));
+
+        waitFor("the summary", () -> shown(buy, BuyTicketFlightSummaryFragment.class) != null);
+        View summary = shown(buy, BuyTicketFlightSummaryFragment.class).getView();
+        assertEquals("IST", text(summary.findViewById(R.id.lr_from_to_where_left_sum), R.id.ctv_row_item_desc));
+        assertEquals("ESB", text(summary.findViewById(R.id.lr_from_to_where_right_sum), R.id.ctv_row_item_desc));
+        System.out.println("CLOCK " + text(summary.findViewById(R.id.lr_flight_plan_dep_arr_left_sum), R.id.ctv_flight_date_row_item_desc_right_clock));
+        System.out.println("AMOUNT " + text(summary, R.id.ctv_flight_list_amount_sum));
+    }
+
+}
