@@ -36,15 +36,39 @@ import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassenger
 import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 
+import android.app.Dialog;
+import android.graphics.Paint;
+import android.text.Html;
+
+import com.obvevex.atlasjet.buyticket.payment.PaymentAgreementFragment;
+import com.obvevex.atlasjet.buyticket.payment.PaymentCreditCardFragment;
+import com.obvevex.atlasjet.buyticket.payment.PaymentSuccessFragment;
+import com.obvevex.atlasjet.buyticket.payment.PaymentTypeListFragment;
+import com.obvevex.atlasjet.custom.ui.AtlasSpinner;
+import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.data.CreditCard;
+import com.obvevex.atlasjet.utils.CardPreferencesHelper;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
 public class BuyJobsTest extends AppHarness {
+
+    /** The framework's clock starts at today's midnight; the app's own code reads the wall clock: the two agree on a device. */
+    @Before
+    public void wallClock() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
 
     /** Launcher → home → buy → one-way route a week ahead, one adult → cheapest economy fare of the first flight → Continue. */
     private FragmentActivity toPassengers(String from, String to) {
@@ -163,6 +187,52 @@ public class BuyJobsTest extends AppHarness {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Search and passengers as in J6, without mistakes: the passenger is not saved, the contact is the passenger. Returns at the summary. */
+    private FragmentActivity toSummary(String from, String to, String name, String surname) {
+        FragmentActivity buy = toPassengers(from, to);
+        View form = shown(buy, FlightPlanPassengerInfoFragment.class).getView();
+        fillPassenger(form, name, surname, 1990, 11, 23, name.toLowerCase(java.util.Locale.ROOT) + "@example.com");
+        tap(form.findViewById(R.id.btn_add_passenger_continue));
+        waitFor("the offer to save the passenger", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
+        tap(shown(buy, FlightPlanUnregisteredPassengersFragment.class).getView().findViewById(R.id.flight_plan_unregistered_passenger_btn_negative));
+        waitFor("the contact choice", () -> shown(buy, ContactPeopleFragment.class) != null);
+        tap(((ViewGroup) buy.findViewById(R.id.ll_contact_people_contact_list)).getChildAt(0));
+        waitFor("the summary", () -> shown(buy, BuyTicketFlightSummaryFragment.class) != null);
+        return buy;
+    }
+
+    /** From the summary: the agreement ticked, Buy, the payment methods. */
+    private void toPaymentTypes(FragmentActivity buy) {
+        tap(buy.findViewById(R.id.flight_plan_flight_summary_agreement_check));
+        tap(buy.findViewById(R.id.rl_flight_summer_buy_sum));
+        waitFor("the payment methods", () -> shown(buy, PaymentTypeListFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** On the card screen: holder, number, CVV, expiry a year ahead, and the installment at this position of the list. */
+    private void fillCard(FragmentActivity buy, String holder, String number, String cvv, int installment) {
+        View card = shown(buy, PaymentCreditCardFragment.class).getView();
+        ((TextView) card.findViewById(R.id.payment_credit_card_owner_name_value)).setText(holder);
+        ((TextView) card.findViewById(R.id.payment_credit_card_card_number_value)).setText(number);
+        ((TextView) card.findViewById(R.id.ctv_add_creditcard_cvv_value)).setText(cvv);
+        tap(card.findViewById(R.id.ll_add_creditcard_expiredate));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 5, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the installments of the card", () -> ((AtlasSpinner) card.findViewById(R.id.payment_credit_card_current_card_installments_spn)).getSpinnerItems().size() > installment);
+        tap(card.findViewById(R.id.payment_credit_card_current_card_installments_area));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) ((ViewGroup) wheel.findViewById(R.id.jolly_spinner_wheel_container)).getChildAt(0)).setCurrentItem(installment);
+        tap(wheel.findViewById(R.id.jolly_spinner_confirm));
+    }
+
+    private CDialog waitForDialog(String title) {
+        waitFor("a dialog titled " + title, () -> ShadowDialog.getLatestDialog() instanceof CDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title)));
+        return (CDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** J6: a passenger with a mistyped e-mail, saved to the profile list, a new contact with a missing field, then the summary. */
     @Test
     public void j6PassengersContactAndSummary() {
@@ -202,4 +272,87 @@ public class BuyJobsTest extends AppHarness {
         System.out.println("AMOUNT " + text(summary, R.id.ctv_flight_list_amount_sum));
     }
 
+
+    /** J7: the sales agreement from the summary, and the payment rules from the card screen, with the backend's contract text. */
+    @Test
+    public void j7SalesAgreementAndPaymentRules() {
+        FragmentActivity buy = toSummary("ESB", "IST", "ZEYNEP", "DEMIR");
+        tap(buy.findViewById(R.id.flight_plan_flight_summary_agreement_clickable_text));
+        waitFor("the agreement", () -> shown(buy, PaymentAgreementFragment.class) != null);
+        String agreement = text(shown(buy, PaymentAgreementFragment.class).getView(), R.id.payment_information_text);
+        assertTrue(agreement, agreement.startsWith("Satış sözleşmesi"));
+        buy.onBackPressed();
+        waitFor("the summary again", () -> shown(buy, BuyTicketFlightSummaryFragment.class) != null);
+
+        toPaymentTypes(buy);
+        tap(buy.findViewById(R.id.ll_payment_credit_cards_btn));
+        waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
+        tap(buy.findViewById(R.id.payment_credit_card_rules_and_conditions));
+        waitFor("the payment rules", () -> shown(buy, PaymentAgreementFragment.class) != null);
+        assertEquals(Html.fromHtml(LanguageSupportHandler.getText("payment_rules_and_conditions").replaceAll("%n", "\n")).toString(),
+                text(shown(buy, PaymentAgreementFragment.class).getView(), R.id.payment_information_text));
+    }
+
+    /** J8: Buy refused until the agreement is ticked; the campaigns for one passenger; a campaign's price struck through and discounted; a saved card offered. */
+    @Test
+    public void j8PaymentMethodAndCampaign() {
+        CreditCard saved = new CreditCard();
+        saved.cardName = "Bonus";
+        saved.nameSurname = "CAN OZ";
+        saved.cardNumber = "5331 6900 0000 0007";
+        saved.cardNumberDisplay = "5331 **** **** 0007";
+        saved.lastDate = "06/" + (Calendar.getInstance().get(Calendar.YEAR) + 1);
+        CardPreferencesHelper.addCard(saved);
+        FragmentActivity buy = toSummary("IST", "ESB", "CAN", "OZ");
+        tap(buy.findViewById(R.id.rl_flight_summer_buy_sum));
+        assertEquals(LanguageSupportHandler.getText("alerts_flight_summary_unchecked_agreement"), toastText());
+        assertEquals(null, shown(buy, PaymentTypeListFragment.class));
+
+        toPaymentTypes(buy);
+        View types = shown(buy, PaymentTypeListFragment.class).getView();
+        ViewGroup campaigns = (ViewGroup) ((ViewGroup) types.findViewById(R.id.payment_campaigns_container)).getChildAt(0);
+        assertEquals("one campaign for one passenger, and none", 2, campaigns.getChildCount());
+        tap(campaigns.getChildAt(0));
+        waitFor("the campaign price", () -> text(types, R.id.tvSelectedCampaignDiscount).length() > 0);
+        System.out.println("CAMPAIGN " + text(types, R.id.tvSelectedCampaignInfo) + " " + text(types, R.id.tvSelectedCampaignDiscount) + " " + text(types, R.id.tvSelectedCampaignNormalPrice));
+        assertTrue((((TextView) types.findViewById(R.id.tvSelectedCampaignNormalPrice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+
+        ViewGroup cards = (ViewGroup) ((ViewGroup) types.findViewById(R.id.payment_credit_cards_container)).getChildAt(0);
+        assertEquals(1, cards.getChildCount());
+        tap(cards.getChildAt(0));
+        waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
+        View card = shown(buy, PaymentCreditCardFragment.class).getView();
+        assertEquals("5331 6900 0000 0007", text(card, R.id.payment_credit_card_card_number_value));
+        System.out.println("PAY PRICE " + text(card, R.id.payment_credit_card_total_price_value));
+    }
+
+    /** J9: a card payment with a short CVV first; the billing stand-in declines it, and once switched to paid the PNR shows; each try is logged. */
+    @Test
+    public void j9PayByCard() {
+        FragmentActivity buy = toSummary("IST", "ADB", "ALI", "KAYA");
+        toPaymentTypes(buy);
+        tap(buy.findViewById(R.id.ll_payment_credit_cards_btn));
+        waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
+        View card = shown(buy, PaymentCreditCardFragment.class).getView();
+        fillCard(buy, "ali kaya", "5331690000000007", "12", 2);
+        tap(card.findViewById(R.id.payment_credit_card_continue));
+        assertEquals(LanguageSupportHandler.getText("alert_fill_required_areas"), toastText());
+        assertEquals(buy.getResources().getColor(R.color.red_vivid), ((TextView) card.findViewById(R.id.ctv_add_creditcard_cvv_label)).getCurrentTextColor());
+
+        ((TextView) card.findViewById(R.id.ctv_add_creditcard_cvv_value)).setText("123");
+        tap(card.findViewById(R.id.payment_credit_card_continue));
+        CDialog declined = waitForDialog(LanguageSupportHandler.getText("alerts_title_error"));
+        System.out.println("DECLINED " + text(declined.getWindow().getDecorView(), R.id.message));
+        tap(declined.findViewById(R.id.button_accept));
+        waitFor("the failed try logged", () -> server.ticketLog().size() == 1);
+        assertTrue(server.ticketLog().get(0), server.ticketLog().get(0).contains("\"success\":false"));
+
+        ReplacementServer.paymentsPaid = true;
+        tap(card.findViewById(R.id.payment_credit_card_continue));
+        waitFor("the success screen", () -> shown(buy, PaymentSuccessFragment.class) != null);
+        String pnr = text(shown(buy, PaymentSuccessFragment.class).getView(), R.id.ctv_payment_success_pnr);
+        assertEquals("ZZ106", text(shown(buy, PaymentSuccessFragment.class).getView(), R.id.ctv_payment_success_flight_no));
+        System.out.println("PNR " + pnr + " LOG " + server.ticketLog());
+        waitFor("the payment logged", () -> server.ticketLog().size() == 2);
+    }
 }
