@@ -87,6 +87,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** The miles a loyalty account holds now (for tests). */
+    public int milesOf(String card) {
+        synchronized (service) {
+            return service.state.accounts.get(card).points;
+        }
+    }
+
     /** Method ids of the service requests received, in order (for tests). */
     public java.util.List<Integer> received() {
         synchronized (service) {
