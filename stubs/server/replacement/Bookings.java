@@ -209,9 +209,10 @@ final class Bookings {
                 "systemMessageData", J.message("1", message)));
     }
 
-    private Map<String, Object> paid(String type, State.Reservation r) {
+    /** A paid reply carries its message too: the web wallet's screen reads it unconditionally (PROTOCOL.md, id 16). */
+    private Map<String, Object> paid(Service.Call c, String type, State.Reservation r) {
         return J.obj(type, "paymentCompleteData", J.obj("PaymentCompleteData", "pnrNumber", r.pnr, "status", true,
-                "flightNumber", r.out.get(0).flight.number));
+                "flightNumber", r.out.get(0).flight.number, "systemMessageData", J.message("0", msg(c, "Ödeme alındı.", "The payment was received."))));
     }
 
     private String declined(Service.Call c) {
@@ -220,7 +221,7 @@ final class Bookings {
 
     private Object payByCard(Service.Call c) {
         State.Reservation r = known(c, J.lng(c.data, "referenceNumber"));
-        if (r.pnr != null) return paid("CCPayResponse", r);
+        if (r.pnr != null) return paid(c, "CCPayResponse", r);
         String number = J.str(c.data, "number", "").replaceAll("[^0-9]", "");
         JsonObject card = cardProgramme(number);
         String problem = null;
@@ -247,7 +248,7 @@ final class Bookings {
         if (problem != null) return unpaid("CCPayResponse", problem);
         if (!ReplacementServer.paymentsPaid) return unpaid("CCPayResponse", declined(c));
         issue(r);
-        return paid("CCPayResponse", r);
+        return paid(c, "CCPayResponse", r);
     }
 
     /** Starts a wallet payment (13 for the app wallet, 15 for the web wallet): a token for the reservation, or its PNR when it is paid already. */
@@ -282,7 +283,7 @@ final class Bookings {
         }
         State.Reservation r = known(c, reference);
         if (r.pnr == null) issue(r);
-        return paid("BkmExpressCheckPaymentResponse", r);
+        return paid(c, "BkmExpressCheckPaymentResponse", r);
     }
 
     private Object walletPaypalCheck(Service.Call c) {
@@ -293,7 +294,7 @@ final class Bookings {
         if (!ReplacementServer.paymentsPaid) return unpaid("PaypalCheckPaymentResponse", declined(c));
         State.Reservation r = known(c, reference);
         if (r.pnr == null) issue(r);
-        return paid("PaypalCheckPaymentResponse", r);
+        return paid(c, "PaypalCheckPaymentResponse", r);
     }
 
     /** Tickets a paid reservation: a PNR, a ticket per passenger and a coupon per passenger and leg; award miles are spent. */

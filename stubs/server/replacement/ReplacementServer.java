@@ -94,6 +94,19 @@ public final class ReplacementServer {
         }
     }
 
+    /** A booking the backend keeps: its passengers' surnames, then its flights, e.g. {@code "KAYA ZZ106"}; null if none has this PNR (for tests). */
+    public String booking(String pnr) {
+        synchronized (service) {
+            State.Booking b = service.state.bookings.get(pnr);
+            if (b == null) return null;
+            StringBuilder s = new StringBuilder();
+            for (State.Passenger p : b.reservation.passengers) s.append(p.lastName).append(' ');
+            for (State.Leg l : b.reservation.out) s.append(l.flight.number).append(' ');
+            for (State.Leg l : b.reservation.back) s.append(l.flight.number).append(' ');
+            return s.toString().trim();
+        }
+    }
+
     /** Method ids of the service requests received, in order (for tests). */
     public java.util.List<Integer> received() {
         synchronized (service) {

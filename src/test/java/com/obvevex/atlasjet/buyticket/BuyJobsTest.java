@@ -51,18 +51,44 @@ import com.obvevex.atlasjet.utils.CardPreferencesHelper;
 
 import kankan.wheel.widget.WheelView;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.obvevex.atlasjet.buyticket.payment.BkmExpressPaymentActivity;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BuyJobsTest extends AppHarness {
+
+    /** The total the flight list showed for the fare taken. */
+    private String listedPrice;
+
+    /** The purchase's activity, kept to pause and resume it around the payment screens it starts. */
+    private ActivityController<FragmentActivity> buyScreen;
 
     /** The framework's clock starts at today's midnight; the app's own code reads the wall clock: the two agree on a device. */
     @Before
@@ -74,7 +100,8 @@ public class BuyJobsTest extends AppHarness {
     private FragmentActivity toPassengers(String from, String to) {
         FragmentActivity home = launch(null);
         tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
-        FragmentActivity buy = next(home);
+        buyScreen = start(home);
+        FragmentActivity buy = buyScreen.get();
         waitFor("the departure airports", () -> position(buy, from) >= 0);
         tap(buy.findViewById(R.id.one_way_label));
         pickPort(buy, from);
@@ -90,11 +117,71 @@ public class BuyJobsTest extends AppHarness {
         tap(row(buy, 0).findViewById(R.id.rl_row_flight_list_eko).findViewById(R.id.rl_flight_amount));
         tap(row(buy, 0).findViewById(R.id.rl_row_flight_list_firsat).findViewById(R.id.rl_flight_amount_child));
         waitFor("the price", () -> buy.findViewById(R.id.tv_flight_plan_flight_list_continue).isEnabled());
-        System.out.println("PRICE " + ((TextView) buy.findViewById(R.id.ctv_flight_list_amount)).getText());
+        listedPrice = ((TextView) buy.findViewById(R.id.ctv_flight_list_amount)).getText().toString();
         tap(buy.findViewById(R.id.tv_flight_plan_flight_list_continue));
         waitFor("the passenger form", () -> shown(buy, FlightPlanPassengerInfoFragment.class) != null);
-        System.out.println("PASSENGERS ok");
         return buy;
+    }
+
+    /** Starts the activity that {@code from} started, keeping its controller. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<FragmentActivity> start(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        try {
+            return Robolectric.buildActivity((Class<FragmentActivity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Another screen covers the purchase (Android pauses and stops it). */
+    private void leave() {
+        buyScreen.pause().stop();
+    }
+
+    /** Back to the purchase from a screen that finished. */
+    private void back(ActivityController<?> other) {
+        assertTrue(other.get().isFinishing());
+        other.pause().stop().destroy();
+        buyScreen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The web page the wallet's web view shows, fetched as the web view would, and the address of one of its links. */
+    private static String link(WebView web, String id) throws IOException {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1);
+    }
+
+    /** Pays on the web wallet's page (or leaves it): its web view goes to the link the page offers. */
+    private void wallet(FragmentActivity buy, String linkId) throws IOException {
+        tap(buy.findViewById(R.id.rl_paypal_btn));
+        waitFor("the wallet page", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        leave();
+        ActivityController<FragmentActivity> page = start(buy);
+        WebView web = page.get().findViewById(R.id.paypal_webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "/wallet/paypal?token=EC-"));
+        String address = link(web, linkId);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, address);
+        back(page);
+    }
+
+    /** The payment app hands its result back through its address; the purchase comes to the front again. */
+    private void paymentAppReturns(FragmentActivity buy, String result, String token) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("airline://" + result + "?token=" + token));
+        ResolveInfo target = buy.getPackageManager().resolveActivity(view, 0);
+        assertEquals(BkmExpressPaymentActivity.class.getName(), target.activityInfo.name);
+        leave();
+        view.setClassName(buy, target.activityInfo.name);
+        ActivityController<BkmExpressPaymentActivity> app = Robolectric.buildActivity(BkmExpressPaymentActivity.class, view).setup();
+        back(app);
     }
 
     private void pickPort(FragmentActivity buy, String code) {
@@ -236,7 +323,6 @@ public class BuyJobsTest extends AppHarness {
     /** J6: a passenger with a mistyped e-mail, saved to the profile list, a new contact with a missing field, then the summary. */
     @Test
     public void j6PassengersContactAndSummary() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentActivity buy = toPassengers("IST", "ESB");
         View form = shown(buy, FlightPlanPassengerInfoFragment.class).getView();
         fillPassenger(form, "AYSE", "YILMAZ", 1985, 3, 7, "a@b");
@@ -250,7 +336,6 @@ public class BuyJobsTest extends AppHarness {
         waitFor("the contact choice", () -> shown(buy, ContactPeopleFragment.class) != null);
         assertEquals("YILMAZ", PassengerPreferencesHelper.getPassengerList().get(0).lastName);
         assertTrue(server.received().contains(6));
-        System.out.println("CONTACT ok");
 
         tap(buy.findViewById(R.id.ll_contact_people_add_person));
         waitFor("the contact form", () -> shown(buy, ContactPeopleInformationFragment.class) != null);
@@ -268,8 +353,12 @@ public class BuyJobsTest extends AppHarness {
         View summary = shown(buy, BuyTicketFlightSummaryFragment.class).getView();
         assertEquals("IST", text(summary.findViewById(R.id.lr_from_to_where_left_sum), R.id.ctv_row_item_desc));
         assertEquals("ESB", text(summary.findViewById(R.id.lr_from_to_where_right_sum), R.id.ctv_row_item_desc));
-        System.out.println("CLOCK " + text(summary.findViewById(R.id.lr_flight_plan_dep_arr_left_sum), R.id.ctv_flight_date_row_item_desc_right_clock));
-        System.out.println("AMOUNT " + text(summary, R.id.ctv_flight_list_amount_sum));
+        assertEquals("07:00-08:05", text(summary.findViewById(R.id.lr_flight_plan_dep_arr_left_sum), R.id.ctv_flight_date_row_item_desc_right_clock));
+        assertEquals("368.0", listedPrice);
+        assertEquals(listedPrice, text(summary, R.id.ctv_flight_list_amount_sum));
+        RecyclerView passengers = summary.findViewById(R.id.rv_pass_info_list_sum);
+        layout(passengers);
+        assertTrue(text(passengers.findViewHolderForAdapterPosition(0).itemView, R.id.ctv_passenger_info_name_surname).contains("YILMAZ"));
     }
 
 
@@ -314,7 +403,8 @@ public class BuyJobsTest extends AppHarness {
         assertEquals("one campaign for one passenger, and none", 2, campaigns.getChildCount());
         tap(campaigns.getChildAt(0));
         waitFor("the campaign price", () -> text(types, R.id.tvSelectedCampaignDiscount).length() > 0);
-        System.out.println("CAMPAIGN " + text(types, R.id.tvSelectedCampaignInfo) + " " + text(types, R.id.tvSelectedCampaignDiscount) + " " + text(types, R.id.tvSelectedCampaignNormalPrice));
+        assertEquals("349.6 TRY", text(types, R.id.tvSelectedCampaignDiscount));
+        assertEquals(listedPrice + " TRY", text(types, R.id.tvSelectedCampaignNormalPrice));
         assertTrue((((TextView) types.findViewById(R.id.tvSelectedCampaignNormalPrice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
         ViewGroup cards = (ViewGroup) ((ViewGroup) types.findViewById(R.id.payment_credit_cards_container)).getChildAt(0);
@@ -323,7 +413,7 @@ public class BuyJobsTest extends AppHarness {
         waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
         View card = shown(buy, PaymentCreditCardFragment.class).getView();
         assertEquals("5331 6900 0000 0007", text(card, R.id.payment_credit_card_card_number_value));
-        System.out.println("PAY PRICE " + text(card, R.id.payment_credit_card_total_price_value));
+        assertEquals("349.6", text(card, R.id.payment_credit_card_total_price_value));
     }
 
     /** J9: a card payment with a short CVV first; the billing stand-in declines it, and once switched to paid the PNR shows; each try is logged. */
@@ -342,7 +432,6 @@ public class BuyJobsTest extends AppHarness {
         ((TextView) card.findViewById(R.id.ctv_add_creditcard_cvv_value)).setText("123");
         tap(card.findViewById(R.id.payment_credit_card_continue));
         CDialog declined = waitForDialog(LanguageSupportHandler.getText("alerts_title_error"));
-        System.out.println("DECLINED " + text(declined.getWindow().getDecorView(), R.id.message));
         tap(declined.findViewById(R.id.button_accept));
         waitFor("the failed try logged", () -> server.ticketLog().size() == 1);
         assertTrue(server.ticketLog().get(0), server.ticketLog().get(0).contains("\"success\":false"));
@@ -352,7 +441,100 @@ public class BuyJobsTest extends AppHarness {
         waitFor("the success screen", () -> shown(buy, PaymentSuccessFragment.class) != null);
         String pnr = text(shown(buy, PaymentSuccessFragment.class).getView(), R.id.ctv_payment_success_pnr);
         assertEquals("ZZ106", text(shown(buy, PaymentSuccessFragment.class).getView(), R.id.ctv_payment_success_flight_no));
-        System.out.println("PNR " + pnr + " LOG " + server.ticketLog());
+        assertEquals("KAYA ZZ106", server.booking(pnr));
         waitFor("the payment logged", () -> server.ticketLog().size() == 2);
+        assertTrue(server.ticketLog().get(1), server.ticketLog().get(1).contains("\"pnr\":\"" + pnr + "\",\"amount\":\"364.0\""));
+    }
+
+    /** J10: the web wallet's page left once (cancelled), then paid while the billing stand-in declines, then paid. */
+    @Test
+    public void j10PayThroughTheWebWallet() throws IOException {
+        FragmentActivity buy = toSummary("ADB", "IST", "ELIF", "SAHIN");
+        toPaymentTypes(buy);
+        wallet(buy, "cancel");
+        assertEquals(LanguageSupportHandler.getText("paypal_cancel_payment_text"), toastText());
+        assertEquals(null, shown(buy, PaymentSuccessFragment.class));
+
+        wallet(buy, "pay");
+        waitFor("the payment checked", () -> server.received().contains(16));
+        assertEquals(LanguageSupportHandler.getText("alerts_service_error_try_again_later"), toastText());
+        assertEquals(null, shown(buy, PaymentSuccessFragment.class));
+
+        ReplacementServer.paymentsPaid = true;
+        wallet(buy, "pay");
+        waitFor("the success screen", () -> shown(buy, PaymentSuccessFragment.class) != null);
+        View done = shown(buy, PaymentSuccessFragment.class).getView();
+        assertEquals("SAHIN ZZ107", server.booking(text(done, R.id.ctv_payment_success_pnr)));
+        assertEquals("ZZ107", text(done, R.id.ctv_payment_success_flight_no));
+    }
+
+    /** J11: without the payment app the install offer leads to its download page; with it, the app gets the token; it returns refused, declined, then paid. */
+    @Test
+    public void j11PayThroughThePaymentApp() {
+        FragmentActivity buy = toSummary("ESB", "IST", "EMRE", "CELIK");
+        toPaymentTypes(buy);
+        tap(buy.findViewById(R.id.rl_bkm_btn));
+        CDialog install = waitForDialog("UYARI");
+        tap(install.findViewById(R.id.button_accept));
+        Intent market = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(server.baseUrl() + "/page/wallet-app", market.getDataString());
+
+        ComponentName app = new ComponentName("com.bkm.mobil", "com.bkm.mobil.Main");
+        shadowOf(buy.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(buy.getPackageManager()).addIntentFilterForActivity(app, launcher);
+        tap(buy.findViewById(R.id.rl_bkm_btn));
+        waitFor("the payment app", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(buy).getNextStartedActivity();
+        assertEquals("com.bkm.mobil", opened.getComponent().getPackageName());
+        String token = opened.getStringExtra("bkm-merchant-token");
+        assertTrue(token, token.startsWith("BKM-"));
+
+        paymentAppReturns(buy, "false", token);
+        assertEquals(LanguageSupportHandler.getText("alerts_service_error_try_again_later"), toastText());
+        assertTrue(!server.received().contains(14));
+
+        paymentAppReturns(buy, "true", token);
+        waitFor("the declined payment logged", () -> server.ticketLog().size() == 1);
+        assertTrue(server.ticketLog().get(0), server.ticketLog().get(0).contains("\"success\":false"));
+        assertEquals(null, shown(buy, PaymentSuccessFragment.class));
+
+        ReplacementServer.paymentsPaid = true;
+        paymentAppReturns(buy, "true", token);
+        waitFor("the success screen", () -> shown(buy, PaymentSuccessFragment.class) != null);
+        View done = shown(buy, PaymentSuccessFragment.class).getView();
+        assertEquals("CELIK ZZ101", server.booking(text(done, R.id.ctv_payment_success_pnr)));
+    }
+
+    /** J12: after a card payment: the PNR and flight, the calendar offer, the trip saved and listed, the push token sent, the PNR kept and copied. */
+    @Test
+    public void j12AfterPayment() {
+        FragmentActivity buy = toSummary("IST", "ADB", "SELIN", "ARSLAN");
+        toPaymentTypes(buy);
+        tap(buy.findViewById(R.id.ll_payment_credit_cards_btn));
+        waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
+        fillCard(buy, "SELIN ARSLAN", "4543600000000003", "321", 1);
+        ReplacementServer.paymentsPaid = true;
+        tap(buy.findViewById(R.id.payment_credit_card_continue));
+        waitFor("the success screen", () -> shown(buy, PaymentSuccessFragment.class) != null);
+        View done = shown(buy, PaymentSuccessFragment.class).getView();
+        String pnr = text(done, R.id.ctv_payment_success_pnr);
+        assertEquals("ARSLAN ZZ106", server.booking(pnr));
+        waitFor("the push token sent", () -> server.received().contains(75));
+
+        CDialog calendar = waitForDialog(LanguageSupportHandler.getText("alerts_title_general"));
+        tap(calendar.findViewById(R.id.button_accept));
+        Intent event = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        shadowOf(buy).receiveResult(event, Activity.RESULT_CANCELED, null);
+        waitFor("the trip saved and the trips listed", () -> server.received().contains(69) && server.received().contains(70));
+
+        assertTrue(buy.getSharedPreferences("PnrPrefs", Context.MODE_PRIVATE).getString("LastFivePnr", "").contains(pnr));
+        tap(done.findViewById(R.id.ctv_payment_success_pnr));
+        assertEquals(pnr, ((ClipboardManager) buy.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        buy.onBackPressed();
+        assertTrue(buy.isFinishing());
     }
 }

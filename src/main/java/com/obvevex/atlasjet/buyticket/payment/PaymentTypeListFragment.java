@@ -613,6 +613,11 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
     @SuppressWarnings("unused")
     @Subscribe
     public void onResponse(PaypalCheckPaymentResponse response) {
+        // A cancelled or declined payment comes back without a PNR, as with the payment app.
+        if (response.paymentCompleteData == null || TextUtils.isEmpty(response.paymentCompleteData.pnrNumber)) {
+            CoreToast.show(getText("alerts_service_error_try_again_later"), MessageType.ERROR);
+            return;
+        }
         AConstants.buyTicketIsSuccess = true;
         int passenger_count =
                 mBuyTicketData.getPassengerCount(BuyTicketData.PassengerType.ADULT) +
