@@ -537,4 +537,48 @@ public class BuyJobsTest extends AppHarness {
         buy.onBackPressed();
         assertTrue(buy.isFinishing());
     }
+
+    /**
+     * J6 rules: the backend refuses a passenger whose age does not fit the type (error dialog, no contact step); the loyalty
+     * login refuses a wrong password with its message and leaves the form as it is; the right one fills the passenger in.
+     */
+    @Test
+    public void j6PassengerAgeAndLoyaltyLogin() {
+        FragmentActivity buy = toPassengers("IST", "ESB");
+        View form = shown(buy, FlightPlanPassengerInfoFragment.class).getView();
+        fillPassenger(form, "CAN", "KUCUK", Calendar.getInstance().get(Calendar.YEAR) - 5, 1, 15, "can@example.com");
+        tap(form.findViewById(R.id.btn_add_passenger_continue));
+        waitFor("the offer to save the passenger", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
+        tap(shown(buy, FlightPlanUnregisteredPassengersFragment.class).getView().findViewById(R.id.flight_plan_unregistered_passenger_btn_negative));
+        CDialog refused = waitForDialog(LanguageSupportHandler.getText("alerts_title_error"));
+        assertTrue(text(refused.getWindow().getDecorView(), R.id.message).contains("KUCUK"));
+        tap(refused.findViewById(R.id.button_accept));
+        assertEquals(null, shown(buy, ContactPeopleFragment.class));
+
+        login(form, "100000001", "0000");
+        CDialog wrong = waitForDialog(LanguageSupportHandler.getText("alerts_title_error"));
+        assertEquals("Kart numarası veya şifre yanlış.", text(wrong.getWindow().getDecorView(), R.id.message));
+        tap(wrong.findViewById(R.id.button_accept));
+        assertEquals("CAN", text(form, R.id.passenger_info_name_value_et));
+
+        login(form, "100000001", "1234");
+        waitFor("the member's details", () -> "YILMAZ".equals(text(form, R.id.passenger_info_surname_value_et)));
+        assertEquals("AYSE", text(form, R.id.passenger_info_name_value_et));
+        assertEquals("ayse@example.com", text(form, R.id.passenger_info_email_value_et));
+        assertEquals("12 / 03 / 1985", text(form, R.id.passenger_info_birthday_value_tv));
+        assertEquals("100000001", text(form, R.id.passenger_info_jetmil_value_et));
+        tap(form.findViewById(R.id.btn_add_passenger_continue));
+        waitFor("the offer to save the passenger", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
+        tap(shown(buy, FlightPlanUnregisteredPassengersFragment.class).getView().findViewById(R.id.flight_plan_unregistered_passenger_btn_negative));
+        waitFor("the contact choice", () -> shown(buy, ContactPeopleFragment.class) != null);
+    }
+
+    /** Taps the loyalty card field of the form and logs in on the dialog it opens. */
+    private void login(View form, String card, String password) {
+        tap(form.findViewById(R.id.passenger_info_jetmil_value_et));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_atlasmiles_login_cardnoEt)).setText(card);
+        ((TextView) dialog.findViewById(R.id.dialog_atlasmiles_login_passwordEt)).setText(password);
+        tap(dialog.findViewById(R.id.button_accept));
+    }
 }

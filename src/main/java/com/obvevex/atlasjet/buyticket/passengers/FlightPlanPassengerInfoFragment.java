@@ -268,9 +268,9 @@ public class FlightPlanPassengerInfoFragment extends BaseTicketStepsFragment imp
 
     @Subscribe
     public void onResponse(JetmilUserLoginResponse response) {
-        // A null card number is treated as a failed login. On success the lookup targets the row
-        // stored when the login was clicked.
-        if (response.jetmilUserLoginData.jetmilCardNumber != null) {
+        // A null or empty card number is a failed login, as on the other login screens. On success
+        // the lookup targets the row stored when the login was clicked.
+        if (response.jetmilUserLoginData.jetmilCardNumber != null && !response.jetmilUserLoginData.jetmilCardNumber.isEmpty()) {
             mJetmilNumber = response.jetmilUserLoginData.jetmilCardNumber;
             addToMainQueue(ARequests.getJetmilInfoRequest(mJetmilNumber));
         } else {
