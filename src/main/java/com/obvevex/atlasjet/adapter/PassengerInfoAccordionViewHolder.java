@@ -670,9 +670,9 @@ public class PassengerInfoAccordionViewHolder {
     public void onContactsResponse(PassengerData2 passengerData) {
         mNameEt.setText(passengerData.firstName);
         mSurnameEt.setText(passengerData.lastName);
-        // Area and number are joined into one string. getPassengerData splits them again after the
-        // first three digits.
-        mPhoneNumberEt.setText(passengerData.phoneArea + passengerData.phoneNumber);
+        // Area and number are joined into one string, a missing part as empty (a phone-book contact
+        // brings only a name). getPassengerData splits them again after the first three digits.
+        mPhoneNumberEt.setText(TextAndFormatHelpers.getValue(passengerData.phoneArea, "") + TextAndFormatHelpers.getValue(passengerData.phoneNumber, ""));
         mPhoneCountryCodeEt.setText(passengerData.countryCode);
     }
 

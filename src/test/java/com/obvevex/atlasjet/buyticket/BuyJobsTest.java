@@ -53,6 +53,12 @@ import kankan.wheel.widget.WheelView;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -539,13 +545,25 @@ public class BuyJobsTest extends AppHarness {
     }
 
     /**
-     * J6 rules: the backend refuses a passenger whose age does not fit the type (error dialog, no contact step); the loyalty
-     * login refuses a wrong password with its message and leaves the form as it is; the right one fills the passenger in.
+     * J6 inputs and rules: a name taken from the phone book; the backend refuses a passenger whose age does not fit the type
+     * (error dialog, no contact step); the loyalty login refuses a wrong password with its message and leaves the form as it
+     * is; the right one fills the passenger in.
      */
     @Test
-    public void j6PassengerAgeAndLoyaltyLogin() {
+    public void j6PhoneBookAgeAndLoyaltyLogin() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         FragmentActivity buy = toPassengers("IST", "ESB");
         View form = shown(buy, FlightPlanPassengerInfoFragment.class).getView();
+        tap(form.findViewById(R.id.passenger_info_name_contact_img));
+        Intent pick = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        leave();
+        shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+        buyScreen.restart().resume();
+        waitFor("the contact's name", () -> "OZTURK".equals(text(form, R.id.passenger_info_surname_value_et)));
+        assertEquals("BURAK", text(form, R.id.passenger_info_name_value_et));
+        assertEquals("no number joined from empty parts", "", text(form, R.id.passenger_info_phone_value_et));
+
         fillPassenger(form, "CAN", "KUCUK", Calendar.getInstance().get(Calendar.YEAR) - 5, 1, 15, "can@example.com");
         tap(form.findViewById(R.id.btn_add_passenger_continue));
         waitFor("the offer to save the passenger", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
@@ -580,5 +598,46 @@ public class BuyJobsTest extends AppHarness {
         ((TextView) dialog.findViewById(R.id.dialog_atlasmiles_login_cardnoEt)).setText(card);
         ((TextView) dialog.findViewById(R.id.dialog_atlasmiles_login_passwordEt)).setText(password);
         tap(dialog.findViewById(R.id.button_accept));
+    }
+
+    /** The device's phone book (a test double of the contacts provider): one contact, Burak Ozturk, with a mobile number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            if (uri.toString().startsWith(Phone.CONTENT_URI.toString())) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = Phone.NUMBER.equals(projection[i]) ? "0532 111 22 33" : "Burak Ozturk";
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
