@@ -5,12 +5,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,54 +41,28 @@ import com.andexert.calendarlistview.library.SimpleMonthView;
 import com.obvevex.atlasjet.AppHarness;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.AirportAdapter;
-import com.obvevex.atlasjet.buyticket.flightplan.FlightPlanFragment;
+import com.obvevex.atlasjet.adapter.PassengerTypeDataCounterAdapter;
 import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
-import com.obvevex.atlasjet.buyticket.passengers.FlightPlanPassengerInfoFragment;
-import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
-import com.obvevex.atlasjet.data.AirportsData2;
-
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.view.ViewGroup;
-
 import com.obvevex.atlasjet.buyticket.passengers.ContactPeopleFragment;
 import com.obvevex.atlasjet.buyticket.passengers.ContactPeopleInformationFragment;
+import com.obvevex.atlasjet.buyticket.passengers.FlightPlanPassengerInfoFragment;
 import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
-import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
-import com.peldalix.torc.handlers.LanguageSupportHandler;
-
-import android.app.Dialog;
-import android.graphics.Paint;
-import android.text.Html;
-
+import com.obvevex.atlasjet.buyticket.payment.BkmExpressPaymentActivity;
 import com.obvevex.atlasjet.buyticket.payment.PaymentAgreementFragment;
 import com.obvevex.atlasjet.buyticket.payment.PaymentCreditCardFragment;
 import com.obvevex.atlasjet.buyticket.payment.PaymentSuccessFragment;
 import com.obvevex.atlasjet.buyticket.payment.PaymentTypeListFragment;
 import com.obvevex.atlasjet.custom.ui.AtlasSpinner;
 import com.obvevex.atlasjet.custom.ui.CDialog;
+import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
+import com.obvevex.atlasjet.data.AirportsData2;
 import com.obvevex.atlasjet.data.CreditCard;
+import com.obvevex.atlasjet.data.PassengerTypeData2;
 import com.obvevex.atlasjet.utils.CardPreferencesHelper;
+import com.obvevex.atlasjet.utils.PassengerPreferencesHelper;
+import com.peldalix.torc.handlers.LanguageSupportHandler;
 
 import kankan.wheel.widget.WheelView;
-
-import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.webkit.WebView;
-
-import com.obvevex.atlasjet.buyticket.payment.BkmExpressPaymentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +83,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+/**
+ * J6-J12: buying a ticket from the launcher against the replacement backend: passengers and contact, the agreement, the
+ * payment method and campaign, card, web wallet and payment app payments (the billing stand-in declines until a test
+ * switches it to paid), and what follows a payment.
+ */
 public class BuyJobsTest extends AppHarness {
 
     /** The total the flight list showed for the fare taken. */
@@ -104,6 +104,11 @@ public class BuyJobsTest extends AppHarness {
 
     /** Launcher → home → buy → one-way route a week ahead, one adult → cheapest economy fare of the first flight → Continue. */
     private FragmentActivity toPassengers(String from, String to) {
+        return toPassengers(from, to, 0);
+    }
+
+    /** As above, with so many children besides the adult. */
+    private FragmentActivity toPassengers(String from, String to, int children) {
         FragmentActivity home = launch(null);
         tap(home.findViewById(R.id.rl_fr_main_buy_ticket_open));
         buyScreen = start(home);
@@ -117,6 +122,14 @@ public class BuyJobsTest extends AppHarness {
         tapDay(buy, 7);
         waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
                 && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
+        RecyclerView types = buy.findViewById(R.id.passenger_type_available_passengers);
+        layout(types);
+        List<?> typeList = ((PassengerTypeDataCounterAdapter) types.getAdapter()).getData();
+        for (int i = 0; i < typeList.size(); i++) {
+            for (int n = 0; n < children && "CTBL".equals(((PassengerTypeData2) typeList.get(i)).type); n++) {
+                tap(types.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_pass_type_plus_btn));
+            }
+        }
         tap(shown(buy, PassengerTypeFragment.class).getView().findViewById(R.id.lr_travel_type_dep_arr_continue));
         waitFor("the flights", () -> shown(buy, FlightListFragment.class) != null
                 && ((RecyclerView) buy.findViewById(R.id.rv_flight_list)).getAdapter() != null);
@@ -285,13 +298,25 @@ public class BuyJobsTest extends AppHarness {
         FragmentActivity buy = toPassengers(from, to);
         View form = shown(buy, FlightPlanPassengerInfoFragment.class).getView();
         fillPassenger(form, name, surname, 1990, 11, 23, name.toLowerCase(java.util.Locale.ROOT) + "@example.com");
-        tap(form.findViewById(R.id.btn_add_passenger_continue));
-        waitFor("the offer to save the passenger", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
+        toSummary(buy);
+        return buy;
+    }
+
+    /** From the filled passenger form: Continue, not saved to the profile, the first passenger as the contact, the summary. */
+    private void toSummary(FragmentActivity buy) {
+        tap(shown(buy, FlightPlanPassengerInfoFragment.class).getView().findViewById(R.id.btn_add_passenger_continue));
+        waitFor("the offer to save the passengers", () -> shown(buy, FlightPlanUnregisteredPassengersFragment.class) != null);
         tap(shown(buy, FlightPlanUnregisteredPassengersFragment.class).getView().findViewById(R.id.flight_plan_unregistered_passenger_btn_negative));
         waitFor("the contact choice", () -> shown(buy, ContactPeopleFragment.class) != null);
-        tap(((ViewGroup) buy.findViewById(R.id.ll_contact_people_contact_list)).getChildAt(0));
+        ViewGroup contacts = buy.findViewById(R.id.ll_contact_people_contact_list);
+        tap(contacts.getChildAt(contacts.getChildCount() - 1));
         waitFor("the summary", () -> shown(buy, BuyTicketFlightSummaryFragment.class) != null);
-        return buy;
+    }
+
+    /** The form of each passenger: the accordion's rows, in passenger order. */
+    private static View passengerRow(FragmentActivity buy, int index) {
+        ViewGroup accordion = (ViewGroup) ((ViewGroup) buy.findViewById(R.id.flight_plan_passenger_information_accordion_container)).getChildAt(0);
+        return accordion.getChildAt(index);
     }
 
     /** From the summary: the agreement ticked, Buy, the payment methods. */
@@ -388,7 +413,10 @@ public class BuyJobsTest extends AppHarness {
                 text(shown(buy, PaymentAgreementFragment.class).getView(), R.id.payment_information_text));
     }
 
-    /** J8: Buy refused until the agreement is ticked; the campaigns for one passenger; a campaign's price struck through and discounted; a saved card offered. */
+    /**
+     * J8: Buy refused until the agreement is ticked; an adult and two children: both campaigns and "none" offered; the family
+     * campaign's price struck through and discounted; a saved card offered and carried to the card screen with that price.
+     */
     @Test
     public void j8PaymentMethodAndCampaign() {
         CreditCard saved = new CreditCard();
@@ -398,7 +426,12 @@ public class BuyJobsTest extends AppHarness {
         saved.cardNumberDisplay = "5331 **** **** 0007";
         saved.lastDate = "06/" + (Calendar.getInstance().get(Calendar.YEAR) + 1);
         CardPreferencesHelper.addCard(saved);
-        FragmentActivity buy = toSummary("IST", "ESB", "CAN", "OZ");
+        FragmentActivity buy = toPassengers("IST", "ESB", 2);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        fillPassenger(passengerRow(buy, 0), "CAN", "OZ", 1980, 5, 5, "can@example.com");
+        fillPassenger(passengerRow(buy, 1), "EFE", "OZ", year - 6, 2, 2, "");
+        fillPassenger(passengerRow(buy, 2), "EGE", "OZ", year - 9, 3, 3, "");
+        toSummary(buy);
         tap(buy.findViewById(R.id.rl_flight_summer_buy_sum));
         assertEquals(LanguageSupportHandler.getText("alerts_flight_summary_unchecked_agreement"), toastText());
         assertEquals(null, shown(buy, PaymentTypeListFragment.class));
@@ -406,10 +439,11 @@ public class BuyJobsTest extends AppHarness {
         toPaymentTypes(buy);
         View types = shown(buy, PaymentTypeListFragment.class).getView();
         ViewGroup campaigns = (ViewGroup) ((ViewGroup) types.findViewById(R.id.payment_campaigns_container)).getChildAt(0);
-        assertEquals("one campaign for one passenger, and none", 2, campaigns.getChildCount());
+        assertEquals("the family and the mobile campaign, and none", 3, campaigns.getChildCount());
         tap(campaigns.getChildAt(0));
         waitFor("the campaign price", () -> text(types, R.id.tvSelectedCampaignDiscount).length() > 0);
-        assertEquals("349.6 TRY", text(types, R.id.tvSelectedCampaignDiscount));
+        String discounted = text(types, R.id.tvSelectedCampaignDiscount).replace(" TRY", "");
+        assertEquals(Double.parseDouble(listedPrice) * 0.9, Double.parseDouble(discounted), 0.01);
         assertEquals(listedPrice + " TRY", text(types, R.id.tvSelectedCampaignNormalPrice));
         assertTrue((((TextView) types.findViewById(R.id.tvSelectedCampaignNormalPrice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
@@ -419,7 +453,7 @@ public class BuyJobsTest extends AppHarness {
         waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
         View card = shown(buy, PaymentCreditCardFragment.class).getView();
         assertEquals("5331 6900 0000 0007", text(card, R.id.payment_credit_card_card_number_value));
-        assertEquals("349.6", text(card, R.id.payment_credit_card_total_price_value));
+        assertEquals(discounted, text(card, R.id.payment_credit_card_total_price_value));
     }
 
     /** J9: a card payment with a short CVV first; the billing stand-in declines it, and once switched to paid the PNR shows; each try is logged. */
