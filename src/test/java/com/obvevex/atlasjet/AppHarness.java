@@ -16,6 +16,22 @@ import com.peldalix.torc.tools.Preferences;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.andexert.calendarlistview.library.SimpleMonthView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -134,4 +150,42 @@ public abstract class AppHarness {
         }
         return null;
     }
+    /** Sends one request to the backend and returns its Data item. */
+    protected JsonObject post(int method, JsonObject data) throws Exception {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("MethodID", method);
+        envelope.addProperty("SessionID", "test");
+        JsonArray list = new JsonArray();
+        list.add(data);
+        envelope.add("Data", list);
+        HttpURLConnection http = (HttpURLConnection) new URL(server.serviceUrl()).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(envelope.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("Data").get(0).getAsJsonObject();
+    }
+
+    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
+    protected void pickDay(FragmentActivity activity, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DayPickerView picker = activity.findViewById(R.id.date_picker_component);
+        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        picker.scrollToPosition(position);
+        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
+        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the day picked", () -> true);
+    }
+
 }

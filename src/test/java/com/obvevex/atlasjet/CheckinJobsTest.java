@@ -109,23 +109,6 @@ public class CheckinJobsTest extends AppHarness {
         return post(72, request).getAsJsonObject("passengerListData").getAsJsonArray("passengers");
     }
 
-    /** Sends one request to the backend and returns its Data item. */
-    private JsonObject post(int method, JsonObject data) throws Exception {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("MethodID", method);
-        envelope.addProperty("SessionID", "test");
-        JsonArray list = new JsonArray();
-        list.add(data);
-        envelope.add("Data", list);
-        HttpURLConnection http = (HttpURLConnection) new URL(server.serviceUrl()).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(envelope.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("Data").get(0).getAsJsonObject();
-    }
 
     /** The first view under root that is of this type and shows this text. */
     private static <V extends TextView> V withText(View root, Class<V> type, String text) {

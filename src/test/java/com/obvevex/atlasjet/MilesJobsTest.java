@@ -174,7 +174,7 @@ public class MilesJobsTest extends AppHarness {
         pickPort(ports, "AYT");
 
         waitFor("the calendar", () -> shown(simple, DatePickerFragment.class) != null);
-        tapDay(simple, 5);
+        pickDay(simple, 5);
         waitFor("the passenger types", () -> shown(simple, AtlasMilesAwardTicketPassengerTypeFragment.class) != null
                 && ((RecyclerView) simple.findViewById(R.id.atlasmiles_passenger_type_available_passengers)).getAdapter() != null);
         RecyclerView types = simple.findViewById(R.id.atlasmiles_passenger_type_available_passengers);
@@ -291,25 +291,6 @@ public class MilesJobsTest extends AppHarness {
         waitFor("the choice of " + code, () -> true);
     }
 
-    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
-    private void tapDay(FragmentActivity activity, int daysFromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        DayPickerView picker = activity.findViewById(R.id.date_picker_component);
-        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
-        picker.scrollToPosition(position);
-        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
-        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
-        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the day picked", () -> true);
-    }
 
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -126,23 +126,6 @@ public class TripsJobsTest extends AppHarness {
         return post(70, r).getAsJsonArray("MyFlights");
     }
 
-    /** Sends one request to the backend and returns its Data item. */
-    private JsonObject post(int method, JsonObject data) throws Exception {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("MethodID", method);
-        envelope.addProperty("SessionID", "test");
-        JsonArray list = new JsonArray();
-        list.add(data);
-        envelope.add("Data", list);
-        HttpURLConnection http = (HttpURLConnection) new URL(server.serviceUrl()).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(envelope.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("Data").get(0).getAsJsonObject();
-    }
 
     /** Home → left menu → my reservations, once its list has the given number of rows. */
     private SimpleActivity openTrips(FragmentActivity home, int rows) {
@@ -286,7 +269,15 @@ public class TripsJobsTest extends AppHarness {
         assertEquals(plan, buy.getIntExtra("position", 0));
 
         FragmentActivity home = launch(buy);
-        waitFor("the trips screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        // Starts of the earlier launch of this test may still come; the trips screen is the SimpleActivity started.
+        waitFor("the trips screen", () -> {
+            Intent started = shadowOf(home).peekNextStartedActivity();
+            if (started != null && !SimpleActivity.class.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(home).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         SimpleActivity activity = next(home);
         waitFor("the planned trip's flights to buy", () -> {
             RecyclerView flights = activity.findViewById(R.id.rv_flight_list);

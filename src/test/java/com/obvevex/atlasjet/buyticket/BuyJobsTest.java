@@ -119,7 +119,7 @@ public class BuyJobsTest extends AppHarness {
         waitFor("the airports reachable from " + from, () -> position(buy, from) < 0 && position(buy, to) >= 0);
         pickPort(buy, to);
         waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
-        tapDay(buy, 7);
+        pickDay(buy, 7);
         waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
                 && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
         RecyclerView types = buy.findViewById(R.id.passenger_type_available_passengers);
@@ -220,25 +220,6 @@ public class BuyJobsTest extends AppHarness {
         return -1;
     }
 
-    /** Taps the day so many days from today on the calendar, as a finger would. */
-    private void tapDay(FragmentActivity activity, int daysFromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        DayPickerView picker = activity.findViewById(R.id.date_picker_component);
-        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
-        picker.scrollToPosition(position);
-        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
-        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
-        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the day picked", () -> true);
-    }
 
     private static View row(FragmentActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_flight_list);
