@@ -222,7 +222,7 @@ public class CheckinJobsTest extends AppHarness {
         return flights;
     }
 
-    /** J14: PNR and surname, flight, passenger, seat on the map, agreement and ID number; the seat is kept as checked in. */
+    /** J14, J16: PNR and surname, flight, passenger, seat on the map, agreement and ID number; the seat is kept as checked in, and the result's boarding card is the checked-in passenger's. */
     @Test
     public void checkInWithSeat() throws Exception {
         String pnr = book(1, "ZZ102", "ALI", "DEMIR", "AYSE", "DEMIR");
@@ -244,12 +244,22 @@ public class CheckinJobsTest extends AppHarness {
         checkin.findViewById(R.id.btn_seat_selection_continue).performClick();
         waitFor("the check-in result", () -> shown(checkin, CheckinResultFragment.class) != null);
         ListView result = checkin.findViewById(R.id.lv_checkin_result_passenger);
-        View row = result.getAdapter().getView(1, null, result);
+        assertEquals(1, result.getAdapter().getCount());
+        View row = result.getAdapter().getView(0, null, result);
         assertEquals("AYSE DEMIR", ((TextView) row.findViewById(R.id.ctv_checkin_result_passenger_name)).getText().toString());
         assertEquals("7C", ((TextView) row.findViewById(R.id.ctv_checkin_result_passenger_seat)).getText().toString());
         JsonObject ayse = lookup(pnr, "DEMIR").get(1).getAsJsonObject();
         assertEquals("CHECKEDIN", ayse.get("ordphase").getAsString());
         assertEquals("7C", ayse.get("seatNumber").getAsString() + ayse.get("seatChar").getAsString());
+
+        checkin.findViewById(R.id.btn_checkin_boarding_card).performClick();
+        waitFor("the boarding card passengers", () -> shown(checkin, BoardingCardPassengerSelectionFragment.class) != null);
+        ViewGroup cards = checkin.findViewById(R.id.ll_boarding_card_list);
+        assertEquals(1, cards.getChildCount());
+        cards.getChildAt(0).performClick();
+        waitFor("the boarding card", () -> shown(checkin, BoardingCardDisplayFragment.class) != null);
+        android.webkit.WebView card = checkin.findViewById(R.id.wv_boarding_card_display);
+        assertEquals(ayse.get("boardingBarcodeUrlStr").getAsString(), shadowOf(card).getLastLoadedUrl());
     }
 
     /** Check-in and cancelling follow the backend's rules: check-in days before it opens is refused with the opening time, a checked-in ticket cannot be cancelled. */
@@ -376,22 +386,26 @@ public class CheckinJobsTest extends AppHarness {
         assertEquals(2, ((ListView) flights.findViewById(R.id.lv_flight_detail_passenger)).getAdapter().getCount());
     }
 
-    /** J18: from the detail of a booking without a seat, kiosk check-in asks for a seat and check-in opens the check-in flights; once checked in, kiosk check-in shows the kiosk card. */
+    /** J18: from the detail of a two-passenger booking without seats, kiosk check-in asks once for a seat and check-in opens the check-in flights; once checked in, kiosk check-in shows the kiosk card once. */
     @Test
     public void checkInFromFlightDetail() throws Exception {
-        String pnr = book(1, "ZZ106", "SELIN", "TAS");
+        String pnr = book(1, "ZZ106", "SELIN", "TAS", "OZAN", "TAS");
         FragmentActivity home = launch(null);
         FragmentActivity flights = flightDetail(home, pnr, "TAS");
         flights.findViewById(R.id.btn_flight_detail_kiosk_checkin).performClick();
         waitFor("the seat dialog", () -> "Lütfen bir koltuk seçin.".equals(dialog()));
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.message) != null
+                && "Lütfen bir koltuk seçin.".contentEquals(((TextView) d.findViewById(R.id.message)).getText())).count());
         messageDialog().dismiss();
         flights.findViewById(R.id.btn_flight_detail_boarding_card).performClick();
         waitFor("the check-in flights", () -> shown(flights, MyFlightListFragment.class) != null);
 
         checkInByBackend(pnr, "TAS");
         FragmentActivity again = flightDetail(home, pnr, "TAS");
+        int screens = again.getSupportFragmentManager().getBackStackEntryCount();
         again.findViewById(R.id.btn_flight_detail_kiosk_checkin).performClick();
         waitFor("the passengers", () -> shown(again, BoardingCardPassengerSelectionFragment.class) != null);
+        assertEquals(screens + 1, again.getSupportFragmentManager().getBackStackEntryCount());
         ((ViewGroup) again.findViewById(R.id.ll_boarding_card_list)).getChildAt(0).performClick();
         waitFor("the kiosk card", () -> shown(again, BoardingCardDisplayFragment.class) != null);
         android.webkit.WebView card = again.findViewById(R.id.wv_boarding_card_display);

@@ -274,7 +274,7 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
         // present, and it navigates the same way.
         if (doCheckinResponse.systemMessageData != null && doCheckinResponse.passengerListData.passengers != null) {
             AConstants.buyTicketIsSuccess = true;
-            myFlightsData.passengers = doCheckinResponse.passengerListData.passengers;
+            myFlightsData.selectedPassengerList = myFlightsData.passengers = doCheckinResponse.passengerListData.passengers;
             FAnalytics.getInstance(getContext()).sendCheckInEvent();
             FragmentController.newBuilder(117, getActivityFragmentManager())
                     .dataTransferObject(myFlightsData)
@@ -286,7 +286,7 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
             showErrorDialog(doCheckinResponse);
         } else {
             AConstants.buyTicketIsSuccess = true;
-            myFlightsData.passengers = doCheckinResponse.passengerListData.passengers;
+            myFlightsData.selectedPassengerList = myFlightsData.passengers = doCheckinResponse.passengerListData.passengers;
             FragmentController.newBuilder(117, getActivityFragmentManager())
                     .dataTransferObject(myFlightsData)
                     .build()

@@ -279,16 +279,21 @@ public class FlightDetailFragment extends BaseFlightFragment {
                                 .create();
                 errorDialog.show();
             } else if (response.passengerListData.passengers != null) {
+                String seatno = null;
                 for (int i = 0; i < response.passengerListData.passengers.size(); i++) {
                     // Response flight numbers are trimmed before comparing with the selected
                     // flight. For each match the barcode URLs are copied into mData before the
-                    // kiosk page opens, since that page is handed mData.
+                    // kiosk page opens once, since that page is handed mData; a matching
+                    // passenger without a seat gets the seat prompt instead.
                     if (response.passengerListData.passengers.get(i).flightNumber.toString().trim().equals(mData.selectedFlight.flightNumber)) {
                         mData.passengers.get(i).barcodeUrlStr = response.passengerListData.passengers.get(i).barcodeUrlStr;
                         mData.passengers.get(i).boardingBarcodeUrlStr = response.passengerListData.passengers.get(i).boardingBarcodeUrlStr;
-                        startKioskCheckinPage(response.passengerListData.passengers.get(i).seatNumber);
+                        if (seatno == null || !TextUtils.isEmpty(seatno))
+                            seatno = response.passengerListData.passengers.get(i).seatNumber;
                     }
                 }
+                if (seatno != null)
+                    startKioskCheckinPage(seatno);
             }
         }
     }
