@@ -9,14 +9,12 @@ import com.squareup.otto.Bus;
 import com.peldalix.torc.alert.MessageType;
 import com.peldalix.torc.license.LicenseController;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Application base of the framework: holds the instance, the event bus, the licence controller, the
- * session state the requests carry (session id, header key, crypted methods and key) and the
- * activity in front.
+ * session state the requests carry (session id, header key, crypted methods and key).
  */
 public abstract class TApplication extends Application {
 
@@ -42,7 +40,6 @@ public abstract class TApplication extends Application {
 
     private Bus bus;
     private LicenseController license;
-    private WeakReference<TActivity> currentActivity;
 
     public TApplication() {
         instance = this;
@@ -104,16 +101,9 @@ public abstract class TApplication extends Application {
     }
 
     public void onActivityStart(TActivity activity) {
-        currentActivity = new WeakReference<>(activity);
     }
 
     public void onActivityResume(TActivity activity) {
-        currentActivity = new WeakReference<>(activity);
-    }
-
-    /** The activity last started or resumed, or null. */
-    public TActivity getCurrentActivity() {
-        return currentActivity == null ? null : currentActivity.get();
     }
 
     /**

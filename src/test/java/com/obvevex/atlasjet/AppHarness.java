@@ -18,6 +18,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
@@ -25,6 +29,8 @@ import com.andexert.calendarlistview.library.SimpleMonthView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obvevex.atlasjet.adapter.AirportAdapter;
+import com.obvevex.atlasjet.data.AirportsData2;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,9 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -188,4 +197,68 @@ public abstract class AppHarness {
         waitFor("the day picked", () -> true);
     }
 
+    /**
+     * Books a one-way flight some days ahead through the backend's own purchase requests (6, then 12 paid by
+     * card with the test-only paid switch), as the purchase flow would; returns the PNR.
+     */
+    protected String book(int days, String flight, String... names) throws Exception {
+        String day = LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
+        JsonArray passengers = new JsonArray();
+        for (int i = 0; i < names.length; i += 2) {
+            JsonObject p = new JsonObject();
+            p.addProperty("passengerType", "ADLT");
+            p.addProperty("firstName", names[i]);
+            p.addProperty("lastName", names[i + 1]);
+            p.addProperty("birthDate", "19800101");
+            p.addProperty("email", "a@example.com");
+            passengers.add(p);
+        }
+        JsonObject add = new JsonObject();
+        add.addProperty("direction", "ONEWAY");
+        add.addProperty("depvoyagecode", day + ":" + flight);
+        add.addProperty("depclass", "ECOREST");
+        add.add("passengers", passengers);
+        long reference = post(6, add).getAsJsonObject("recalculateTotalPriceData").get("referenceNumber").getAsLong();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("referenceNumber", reference);
+        pay.addProperty("number", "4111111111111111");
+        pay.addProperty("month", 12);
+        pay.addProperty("year", LocalDate.now().getYear() + 2);
+        pay.addProperty("cvv", "123");
+        pay.addProperty("checkName", names[0] + " " + names[1]);
+        pay.addProperty("installment", 1);
+        ReplacementServer.paymentsPaid = true;
+        try {
+            return post(12, pay).getAsJsonObject("paymentCompleteData").get("pnrNumber").getAsString();
+        } finally {
+            ReplacementServer.paymentsPaid = false;
+        }
+    }
+
+    /** Where the airport with this code stands in an airport list, or -1. */
+    protected static int position(ListView ports, String code) {
+        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
+            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The texts of the last toast shown. */
+    protected static String toastText() {
+        StringBuilder b = new StringBuilder();
+        collect(ShadowToast.getLatestToast().getView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), b);
+            }
+        }
+    }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obvevex.atlasjet.buyticket.passengers.FlightPlanPassengerInfoApisFragment;
 import com.obvevex.atlasjet.checkin.BoardingCardDisplayFragment;
 import com.obvevex.atlasjet.checkin.BoardingCardPassengerSelectionFragment;
@@ -37,57 +36,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import replacement.ReplacementServer;
-
 /** Jobs J14-J20: check-in, boarding card, my flights, sending flight info, cancelling a ticket. */
 @Config(shadows = CheckinJobsTest.CapturingWebView.class)
 public class CheckinJobsTest extends AppHarness {
-
-    /**
-     * Books a one-way flight some days ahead through the backend's own purchase requests (6, then 12 paid by
-     * card with the test-only paid switch), as the purchase flow would; returns the PNR.
-     */
-    private String book(int days, String flight, String... names) throws Exception {
-        String day = LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
-        JsonArray passengers = new JsonArray();
-        for (int i = 0; i < names.length; i += 2) {
-            JsonObject p = new JsonObject();
-            p.addProperty("passengerType", "ADLT");
-            p.addProperty("firstName", names[i]);
-            p.addProperty("lastName", names[i + 1]);
-            p.addProperty("birthDate", "19800101");
-            p.addProperty("email", "a@example.com");
-            passengers.add(p);
-        }
-        JsonObject add = new JsonObject();
-        add.addProperty("direction", "ONEWAY");
-        add.addProperty("depvoyagecode", day + ":" + flight);
-        add.addProperty("depclass", "ECOREST");
-        add.add("passengers", passengers);
-        long reference = post(6, add).getAsJsonObject("recalculateTotalPriceData").get("referenceNumber").getAsLong();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("referenceNumber", reference);
-        pay.addProperty("number", "4111111111111111");
-        pay.addProperty("month", 12);
-        pay.addProperty("year", LocalDate.now().getYear() + 2);
-        pay.addProperty("cvv", "123");
-        pay.addProperty("checkName", names[0] + " " + names[1]);
-        pay.addProperty("installment", 1);
-        ReplacementServer.paymentsPaid = true;
-        try {
-            return post(12, pay).getAsJsonObject("paymentCompleteData").get("pnrNumber").getAsString();
-        } finally {
-            ReplacementServer.paymentsPaid = false;
-        }
-    }
 
     /** Checks every passenger of a booking in through the backend, each on the first free seat of the cabin. */
     private void checkInByBackend(String pnr, String surname) throws Exception {

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,10 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.SimpleMonthAdapter;
-import com.andexert.calendarlistview.library.SimpleMonthView;
-import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesAirportListFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesCardDetailFragment;
 import com.obvevex.atlasjet.atlasmiles.AtlasMilesCardListFragment;
@@ -44,7 +38,6 @@ import com.obvevex.atlasjet.atlasmiles.ticket.payment.AtlasMilesPaymentSuccessFr
 import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
-import com.obvevex.atlasjet.data.AirportsData2;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 import com.peldalix.torc.tools.Preferences;
 import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
@@ -276,13 +269,6 @@ public class MilesJobsTest extends AppHarness {
         ListView ports = parent.findViewById(R.id.lv_departure_arrival_ports);
         waitFor("the airports with " + code, () -> ports.getAdapter() != null && position(ports, code) >= 0);
         return ports;
-    }
-
-    private static int position(ListView ports, String code) {
-        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
-            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) return i;
-        }
-        return -1;
     }
 
     private void pickPort(ListView ports, String code) {

@@ -2,7 +2,6 @@ package com.obvevex.atlasjet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +48,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -292,11 +290,6 @@ public class ShellJobsTest extends AppHarness {
             }
         }
         return null;
-    }
-
-    private String toastText() {
-        TextView text = (TextView) find(ShadowToast.getLatestToast().getView(), TextView.class);
-        return text.getText().toString();
     }
 
     /** Runs the action, which must end the process; returns the status it exits with. */

@@ -8,30 +8,22 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.SimpleMonthAdapter;
-import com.andexert.calendarlistview.library.SimpleMonthView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.adapter.PassengerTypeDataCounterAdapter;
 import com.obvevex.atlasjet.buyticket.FlightListFragment;
 import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
 import com.obvevex.atlasjet.checkin.CheckInLoginFragment;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
-import com.obvevex.atlasjet.data.AirportsData2;
 import com.obvevex.atlasjet.data.PassengerTypeData2;
 import com.obvevex.atlasjet.startup.SplashActivity;
 import com.obvevex.atlasjet.ui.SimpleActivity;
@@ -45,19 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-
-import replacement.ReplacementServer;
 
 /** Jobs J21-J23 and J40: this device's planned trips, adding and removing one, and the home-screen widget. */
 public class TripsJobsTest extends AppHarness {
@@ -85,38 +70,6 @@ public class TripsJobsTest extends AppHarness {
         r.addProperty("Adult", adults);
         r.addProperty("PnrNumber", pnr);
         return post(69, r);
-    }
-
-    /** Books a one-way flight through the backend's purchase requests (6, then 12 paid); returns the PNR. */
-    private String book(String day, String flight, String first, String last) throws Exception {
-        JsonObject p = new JsonObject();
-        p.addProperty("passengerType", "ADLT");
-        p.addProperty("firstName", first);
-        p.addProperty("lastName", last);
-        p.addProperty("birthDate", "19800101");
-        p.addProperty("email", "a@example.com");
-        JsonArray passengers = new JsonArray();
-        passengers.add(p);
-        JsonObject add = new JsonObject();
-        add.addProperty("direction", "ONEWAY");
-        add.addProperty("depvoyagecode", day + ":" + flight);
-        add.addProperty("depclass", "ECOREST");
-        add.add("passengers", passengers);
-        long reference = post(6, add).getAsJsonObject("recalculateTotalPriceData").get("referenceNumber").getAsLong();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("referenceNumber", reference);
-        pay.addProperty("number", "4111111111111111");
-        pay.addProperty("month", 12);
-        pay.addProperty("year", LocalDate.now().getYear() + 2);
-        pay.addProperty("cvv", "123");
-        pay.addProperty("checkName", first + " " + last);
-        pay.addProperty("installment", 1);
-        ReplacementServer.paymentsPaid = true;
-        try {
-            return post(12, pay).getAsJsonObject("paymentCompleteData").get("pnrNumber").getAsString();
-        } finally {
-            ReplacementServer.paymentsPaid = false;
-        }
     }
 
     /** This device's trips as the backend lists them (request 70). */
@@ -175,7 +128,7 @@ public class TripsJobsTest extends AppHarness {
     public void viewPlannedTrips() throws Exception {
         keep(DEVICE, "IST", "ADB", day(10), day(14), 2, null);
         keep("0f0e0d0c0b0a0908", "IST", "AYT", day(5), null, 1, null);
-        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(day(1), "ZZ101", "Ada", "Deniz"));
+        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(1, "ZZ101", "Ada", "Deniz"));
 
         SimpleActivity activity = openTrips(launch(null), 2);
 
@@ -243,8 +196,8 @@ public class TripsJobsTest extends AppHarness {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("only_main", false));
 
-        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(day(1), "ZZ103", "Ada", "Deniz"));
-        keep(DEVICE, "IST", "AYT", day(5), null, 1, book(day(5), "ZZ112", "Ada", "Deniz"));
+        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(1, "ZZ103", "Ada", "Deniz"));
+        keep(DEVICE, "IST", "AYT", day(5), null, 1, book(5, "ZZ112", "Ada", "Deniz"));
         int plan = keep(DEVICE, "IST", "BJV", day(8), day(12), 2, null).get("FlightId").getAsInt();
         openTrips(launch(null), 3);
         waitFor("the widget to show the first trip", () -> "ESB".equals(widgetText(widgets.getViewFor(id), R.id.tv_widget_dep_code)));
@@ -305,8 +258,8 @@ public class TripsJobsTest extends AppHarness {
         pickAirport(plan, "DLM");
         int tuesday = until(DayOfWeek.TUESDAY);
         waitFor("the calendar", () -> shown(plan, DatePickerFragment.class) != null);
-        tapDay(plan, tuesday);
-        tapDay(plan, tuesday + 1);
+        pickDay(plan, tuesday);
+        pickDay(plan, tuesday + 1);
         waitFor("the passenger types", () -> shown(plan, PassengerTypeFragment.class) != null
                 && ((RecyclerView) plan.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
         tap(shown(plan, PassengerTypeFragment.class).getView().findViewById(R.id.lr_travel_type_dep_arr_continue));
@@ -316,8 +269,8 @@ public class TripsJobsTest extends AppHarness {
         assertEquals(1, trips().size());
 
         tap(plan.findViewById(R.id.lr_flight_plan_flight_date_left_general));
-        tapDay(plan, tuesday + 6);
-        tapDay(plan, tuesday + 10);
+        pickDay(plan, tuesday + 6);
+        pickDay(plan, tuesday + 10);
         waitFor("the passenger types", () -> shown(plan, PassengerTypeFragment.class) != null
                 && ((RecyclerView) plan.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
         View passengers = shown(plan, PassengerTypeFragment.class).getView();
@@ -367,35 +320,6 @@ public class TripsJobsTest extends AppHarness {
         ListView ports = (ListView) activity.findViewById(R.id.lv_departure_arrival_ports);
         int position = position(ports, code);
         ports.performItemClick(ports.getAdapter().getView(position, null, ports), position, position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static int position(ListView ports, String code) {
-        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
-            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
-    private void tapDay(FragmentActivity activity, int daysFromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
-        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
-        picker.scrollToPosition(position);
-        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
-        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
-        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 

@@ -66,9 +66,11 @@ public class TorcNetworkTest {
         TApplication.cryptedMethods = null;
         TApplication.cryptoKey = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/handler.ashx", this::handle);
         server.start();
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/handler.ashx";
+        // The screen's licence check goes to this machine (where no licence server answers), not the code's own host.
+        System.setProperty("app.host", "http://127.0.0.1:" + server.getAddress().getPort());
         CoreConstants.SERVICE_URL = serverUrl;
         activity = Robolectric.buildActivity(TorcTestActivity.class).setup().get();
     }

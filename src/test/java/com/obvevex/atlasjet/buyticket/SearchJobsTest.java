@@ -6,19 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.SimpleMonthAdapter;
-import com.andexert.calendarlistview.library.SimpleMonthView;
 import com.obvevex.atlasjet.AppHarness;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.AirportAdapter;
@@ -41,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,10 +59,10 @@ public class SearchJobsTest extends AppHarness {
         assertEquals("ESB", stored.get(0).arrival.code);
 
         waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
-        tapDay(buy, 3);
-        tapDay(buy, 1);
+        pickDay(buy, 3);
+        pickDay(buy, 1);
         assertEquals(LanguageSupportHandler.getText("alert_select_future_date_for_arrival_date"), toastText());
-        tapDay(buy, 5);
+        pickDay(buy, 5);
 
         waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
                 && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
@@ -174,12 +166,12 @@ public class SearchJobsTest extends AppHarness {
         tap(buy.findViewById(R.id.lr_item_from_to_where_last_src_one));
         waitFor("the calendar for the shortcut's route", () -> shown(buy, DatePickerFragment.class) != null);
         assertEquals("ESB", text(root.findViewById(R.id.departure_selected_view), R.id.ctv_row_item_desc));
-        tapDay(buy, 2);
-        tapDay(buy, 4);
+        pickDay(buy, 2);
+        pickDay(buy, 4);
         waitFor("the passenger row", () -> shown(buy, PassengerTypeFragment.class) != null);
         tap(buy.findViewById(R.id.lr_flight_plan_flight_date_right_general));
         waitFor("the passenger row closed", () -> shown(buy, PassengerTypeFragment.class) == null);
-        tapDay(buy, 6);
+        pickDay(buy, 6);
         waitFor("the passenger row again", () -> shown(buy, PassengerTypeFragment.class) != null);
         assertTrue(text(root.findViewById(R.id.lr_flight_plan_dep_arr_right), R.id.ctv_flight_date_row_item_desc)
                 .contains(String.valueOf(day(6).get(Calendar.DAY_OF_MONTH))));
@@ -201,7 +193,7 @@ public class SearchJobsTest extends AppHarness {
         waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
         pickAirport(buy, "ESB");
         waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
-        tapDay(buy, 0);
+        pickDay(buy, 0);
         waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
                 && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
         View passengers = shown(buy, PassengerTypeFragment.class).getView();
@@ -280,34 +272,6 @@ public class SearchJobsTest extends AppHarness {
         return (AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(position);
     }
 
-    private static int position(ListView ports, String code) {
-        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
-            if (code.equals(airport(ports, i).code)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Taps the day so many days from today on the calendar: scrolls its month into view and touches the day's cell. */
-    private void tapDay(FragmentActivity activity, int daysFromToday) {
-        Calendar day = day(daysFromToday);
-        DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
-        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
-        picker.scrollToPosition(position);
-        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
-        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
-        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        frame();
-    }
-
     private static Calendar day(int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
@@ -358,22 +322,5 @@ public class SearchJobsTest extends AppHarness {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the last toast shown. */
-    private static String toastText() {
-        StringBuilder b = new StringBuilder();
-        collect(ShadowToast.getLatestToast().getView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View view, StringBuilder b) {
-        if (view instanceof TextView) {
-            b.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), b);
-            }
-        }
     }
 }

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.SimpleMonthAdapter;
-import com.andexert.calendarlistview.library.SimpleMonthView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lorrovo.coretravel.utils.topbar.TopBar;
@@ -22,10 +17,8 @@ import com.lorrovo.coretravel.utils.topbar.TopBarDefaultContent;
 
 import com.obvevex.atlasjet.AppHarness;
 import com.obvevex.atlasjet.R;
-import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
-import com.obvevex.atlasjet.data.AirportsData2;
 import com.obvevex.atlasjet.reservation.MyReservationsFragment;
 import com.peldalix.torc.TApplication;
 import com.peldalix.torc.tools.Preferences;
@@ -37,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Set;
 
 /** Issue 14: push topics and token (J41), and the trace library's calls for a caller. */
@@ -91,8 +83,8 @@ public class PushAndTraceTest extends AppHarness {
         waitFor("the airports reachable from IST", () -> position(ports, "IST") < 0 && position(ports, "ESB") >= 0);
         pickAirport(ports, "ESB");
         waitFor("the calendar", () -> shown(buy, DatePickerFragment.class) != null);
-        tapDay(buy, 3);
-        tapDay(buy, 5);
+        pickDay(buy, 3);
+        pickDay(buy, 5);
         waitFor("the passenger types", () -> shown(buy, PassengerTypeFragment.class) != null
                 && ((RecyclerView) buy.findViewById(R.id.passenger_type_available_passengers)).getAdapter() != null);
         shown(buy, PassengerTypeFragment.class).getView().findViewById(R.id.lr_travel_type_dep_arr_continue).performClick();
@@ -103,35 +95,6 @@ public class PushAndTraceTest extends AppHarness {
         int position = position(ports, code);
         ports.performItemClick(ports.getAdapter().getView(position, null, ports), position, position);
         waitFor("the choice of " + code, () -> true);
-    }
-
-    private static int position(ListView ports, String code) {
-        for (int i = 0; i < ports.getAdapter().getCount(); i++) {
-            if (code.equals(((AirportsData2) ((AirportAdapter) ports.getAdapter()).getData().get(i)).code)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Taps the day so many days from today on the calendar, as SearchJobsTest does. */
-    private void tapDay(FragmentActivity activity, int daysFromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        DayPickerView picker = (DayPickerView) activity.findViewById(R.id.date_picker_component);
-        int position = ((SimpleMonthAdapter) picker.getAdapter()).getPosition(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
-        picker.scrollToPosition(position);
-        waitFor("the month on screen", () -> picker.findViewHolderForAdapterPosition(position) != null);
-        SimpleMonthView month = (SimpleMonthView) picker.findViewHolderForAdapterPosition(position).itemView;
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
-        float y = SimpleMonthView.getRowTop(activity, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) + 10;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the day picked", () -> true);
     }
 
     /** Trace's calls for a caller: its session, a trigger, its close, a push's data. */

@@ -7,11 +7,11 @@ import android.view.View;
  */
 public abstract class CustomOnClickListener implements View.OnClickListener {
 
-    public void bindViews(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(this);
-            }
-        }
-    }
+	public void bindViews(View... views) {
+		for (View view : views) {
+			if (view != null) {
+				view.setOnClickListener(this);
+			}
+		}
+	}
 }
