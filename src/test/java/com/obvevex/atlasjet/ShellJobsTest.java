@@ -104,11 +104,13 @@ public class ShellJobsTest extends AppHarness {
         TextView language = home.findViewById(R.id.ctv_fr_left_menu_language_opt_open);
         TextView buyTicket = home.findViewById(R.id.ctv_fr_main_buy_ticket_open);
         TextView myFlights = home.findViewById(R.id.ctv_fr_left_menu_flight_open);
+        TextView feesRules = home.findViewById(R.id.ctv_fr_left_menu_fees_rules_open);
         assertEquals("English", language.getText().toString());
 
         language.performClick();
         waitFor("the English texts", () -> "Buy ticket".equals(buyTicket.getText().toString()));
         assertEquals("My flights", myFlights.getText().toString());
+        assertEquals("Fees and rules", feesRules.getText().toString());
         assertEquals("Türkçe", language.getText().toString());
         assertEquals(2, Preferences.getInt("key_default_language", 1));
         waitFor("the banners asked for again", () -> Collections.frequency(server.received(), 81) == 2);
@@ -116,6 +118,7 @@ public class ShellJobsTest extends AppHarness {
         language.performClick();
         waitFor("the Turkish texts", () -> "Bilet al".equals(buyTicket.getText().toString()));
         assertEquals("Uçuşlarım", myFlights.getText().toString());
+        assertEquals("Ücret ve kurallar", feesRules.getText().toString());
         assertEquals(1, Preferences.getInt("key_default_language", 1));
         assertEquals(2, Collections.frequency(server.received(), 7001));
     }

@@ -513,6 +513,7 @@ public class LeftMenuFragment extends BaseFragment
         tvMyReservation.setText(getText("trip_plan_title"));
         tvDepArrOpen.setText(getText("home_departure_arrival"));
         tvFaq.setText(getText("Left_Menu_FAQ"));
+        ((TextView) getView().findViewById(R.id.ctv_fr_left_menu_fees_rules_open)).setText(getText("leftmenu_fee_rules"));
         tvContactUs.setText(getText("leftmenu_contact_us"));
         tvLanguageOptOpen.setText(getText("leftmenu_english_language"));
         tvBuyTicketOpen.setText(getText("Home_BuyTicket"));
