@@ -285,10 +285,9 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
             availabilityRequest.triptype = triptype;
         }
 
-        addToMainQueue(ARequests.getAvailabilityReq(availabilityRequest));
         // When switching to the return leg, the current list fades and slides up over 300 ms. The
-        // delayed runnable hides it exactly when that animation ends. The availability response
-        // makes it visible again.
+        // delayed runnable hides it exactly when that animation ends and only then asks for the
+        // return flights, whose response makes it visible again.
         if (triptype.equals("RET")) {
 
             AnimationSet set = new AnimationSet(false);
@@ -296,13 +295,15 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
                 @Override
                 public void run() {
                     mRVFlightList.setVisibility(View.GONE);
+                    addToMainQueue(ARequests.getAvailabilityReq(availabilityRequest));
                 }
             };
             mRVFlightList.postDelayed(runnable, 300);
             set.addAnimation(AnimationHelpers.alphaAnimation(1,0,0,300,false,null,null));
             set.addAnimation(AnimationHelpers.translateAlignedToSelf(0,0,0,-0.25f,0,300,false,null,null));
             mRVFlightList.startAnimation(set);
-        }
+        } else
+            addToMainQueue(ARequests.getAvailabilityReq(availabilityRequest));
 
     }
 

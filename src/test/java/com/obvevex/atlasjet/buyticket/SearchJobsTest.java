@@ -83,6 +83,8 @@ public class SearchJobsTest extends AppHarness {
         tap(buy.findViewById(R.id.tv_flight_plan_flight_list_continue));
         waitFor("the return flights", () -> "ZZ101".equals(text(row(buy, 0).itemView.findViewById(R.id.ll_row_flight_list_one),
                 R.id.tv_row_flight_list_flight_code)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("the return flights stay on screen", View.VISIBLE, flights(buy).getVisibility());
         pickFare(buy, 0, R.id.rl_row_flight_list_business, R.id.rl_row_flight_list_kisitli);
 
         RecyclerView prices = (RecyclerView) buy.findViewById(R.id.rv_passenger_list);
