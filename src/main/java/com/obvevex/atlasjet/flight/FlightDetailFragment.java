@@ -279,6 +279,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
                                 .create();
                 errorDialog.show();
             } else if (response.passengerListData.passengers != null) {
+                boolean matched = false;
                 String seatno = null;
                 for (int i = 0; i < response.passengerListData.passengers.size(); i++) {
                     // Response flight numbers are trimmed before comparing with the selected
@@ -288,11 +289,12 @@ public class FlightDetailFragment extends BaseFlightFragment {
                     if (response.passengerListData.passengers.get(i).flightNumber.toString().trim().equals(mData.selectedFlight.flightNumber)) {
                         mData.passengers.get(i).barcodeUrlStr = response.passengerListData.passengers.get(i).barcodeUrlStr;
                         mData.passengers.get(i).boardingBarcodeUrlStr = response.passengerListData.passengers.get(i).boardingBarcodeUrlStr;
-                        if (seatno == null || !TextUtils.isEmpty(seatno))
+                        if (!matched || !TextUtils.isEmpty(seatno))
                             seatno = response.passengerListData.passengers.get(i).seatNumber;
+                        matched = true;
                     }
                 }
-                if (seatno != null)
+                if (matched)
                     startKioskCheckinPage(seatno);
             }
         }
