@@ -166,6 +166,17 @@ public class CheckinJobsTest extends AppHarness {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** Check-in from the home's tile: PNR and surname, then the first flight; returns the screen once it lists the passengers. */
+    private FragmentActivity checkinPassengers(String pnr, String surname) {
+        FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
+        waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
+        login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr, surname);
+        waitFor("the flight list", () -> shown(checkin, MyFlightListFragment.class) != null);
+        tapRow(checkin.findViewById(R.id.lv_checkin_flight), 0);
+        waitFor("the passengers", () -> shown(checkin, CheckinPassengerSelectionFragment.class) != null);
+        return checkin;
+    }
+
     /** My flights: looks a booking up and opens the detail of its first flight. */
     private FragmentActivity flightDetail(FragmentActivity home, String pnr, String surname) {
         FragmentActivity flights = menu(home, R.id.ctv_fr_left_menu_flight_open);
@@ -181,12 +192,7 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void checkInWithSeat() throws Exception {
         String pnr = book(1, "ZZ102", "ALI", "DEMIR", "AYSE", "DEMIR");
-        FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
-        waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
-        login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr.toLowerCase(), "demir");
-        waitFor("the flight list", () -> shown(checkin, MyFlightListFragment.class) != null);
-        tapRow(checkin.findViewById(R.id.lv_checkin_flight), 0);
-        waitFor("the passengers", () -> shown(checkin, CheckinPassengerSelectionFragment.class) != null);
+        FragmentActivity checkin = checkinPassengers(pnr.toLowerCase(), "demir");
         ListView passengers = checkin.findViewById(R.id.lv_checkin_passenger);
         passengers.getAdapter().getView(1, null, passengers).findViewById(R.id.ll_checkin_passenger_row2).performClick();
         waitFor("the seat map", () -> shown(checkin, SeatSelectionFragment.class) != null
@@ -245,12 +251,7 @@ public class CheckinJobsTest extends AppHarness {
     @Test
     public void passportDataBeforeCheckIn() throws Exception {
         String pnr = book(1, "ZZ400", "ELIF", "KAYA");
-        FragmentActivity checkin = tile(launch(null), R.id.tv_fr_main_checkin_open);
-        waitFor("the check-in login", () -> shown(checkin, CheckInLoginFragment.class) != null);
-        login(checkin, R.id.et_value, R.id.et_checkin_login_surname, R.id.btn_checkin_login_continue, pnr, "KAYA");
-        waitFor("the flight list", () -> shown(checkin, MyFlightListFragment.class) != null);
-        tapRow(checkin.findViewById(R.id.lv_checkin_flight), 0);
-        waitFor("the passengers", () -> shown(checkin, CheckinPassengerSelectionFragment.class) != null);
+        FragmentActivity checkin = checkinPassengers(pnr, "KAYA");
         ListView passengers = checkin.findViewById(R.id.lv_checkin_passenger);
         passengers.getAdapter().getView(0, null, passengers).findViewById(R.id.ll_checkin_passenger_row2).performClick();
         waitFor("the passport form", () -> shown(checkin, FlightPlanPassengerInfoApisFragment.class) != null
