@@ -25,7 +25,7 @@ public class DateColorConfigurations {
             // The first entry that contains the date decides; a later entry listing the same date
             // is ignored.
             for (DateColorObject obj:mDateColorList) {
-                if (obj.mDateObjectList == null) break;
+                if (obj.mDateObjectList == null) continue;
                 for (DateObject dObj: obj.mDateObjectList) {
                     // The month argument is shifted by one before comparing, so a caller passing 0
                     // matches a DateObject holding month 1.
@@ -46,7 +46,7 @@ public class DateColorConfigurations {
 
         if (mDateColorList != null) {
             for (DateColorObject obj:mDateColorList) {
-                if (obj.mDateObjectList == null) break;
+                if (obj.mDateObjectList == null) continue;
                 for (DateObject dObj : obj.mDateObjectList) {
                     if (dObj.equals(year, month + 1, day)) {
                         return obj.mIsSelectable;
