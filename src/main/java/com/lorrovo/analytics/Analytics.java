@@ -69,6 +69,7 @@ public class Analytics {
         // Kept in a field because later checkout, purchase and social hits attach this same
         // product.
         this.product = new Product();
+        this.currency = currency;
 
         product.setId(id).setName(name).setCategory(category).setPrice(price).setQuantity(1);
 
