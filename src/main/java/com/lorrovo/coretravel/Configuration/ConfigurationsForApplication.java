@@ -18,11 +18,11 @@ public class ConfigurationsForApplication {
      */
     public int ACTIVITY_CREATE_ANIMATION_ENTER = R.anim.anim_horizontal_fragment_in;
 
-    public int ACTIVITY_FINISH_ANIMATION_EXIT = R.anim.anim_horizontal_fragment_out;
+    public int ACTIVITY_FINISH_ANIMATION_EXIT = R.anim.anim_horizontal_fragment_out_from_pop;
 
     public int ACTIVITY_FINISH_ANIMATION_ENTER = R.anim.anim_horizontal_fragment_in_from_pop;
 
-    public int ACTIVITY_CREATE_ANIMATION_EXIT = R.anim.anim_horizontal_fragment_out_from_pop;
+    public int ACTIVITY_CREATE_ANIMATION_EXIT = R.anim.anim_horizontal_fragment_out;
 
     public int ENTER_ANIMATION_FOR_FRAGMENT = R.anim.anim_horizontal_fragment_in;
 
