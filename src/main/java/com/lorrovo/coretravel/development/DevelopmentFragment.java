@@ -174,7 +174,7 @@ public class DevelopmentFragment extends CoreFragment {
 
 		// Tapping a bound label forwards the click to its checkbox, so the change still goes
 		// through the checked listener and gets persisted.
-		mOnClickListener.bindViews(mServiceLinkSaveTv, mServiceLinkSelectTv,
+		mOnClickListener.bindViews(mServiceLinkSaveTv, mServiceLinkSelectTv, mEnableDevTv,
 				mShowUfoTv, mAutoFillTv, mStayAwakeTv, mRestartTv, mOkTv);
 
 		mVersionName.setText(AppHelpers.getApplicationName() + " v"
@@ -233,6 +233,8 @@ public class DevelopmentFragment extends CoreFragment {
 				} else
 					CoreToast.show("Service link cannot be empty!");
 
+			} else if (clickedView == mEnableDevTv) {
+				mEnableDevCb.performClick();
 			} else if (clickedView == mShowUfoTv) {
 				mShowUfoCb.performClick();
 			} else if (clickedView == mAutoFillTv) {
