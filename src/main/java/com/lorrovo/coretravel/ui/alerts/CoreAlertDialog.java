@@ -84,7 +84,7 @@ public class CoreAlertDialog extends Dialog {
 
         // Text containing a closing tag such as "</b>" is rendered as HTML; anything else is shown
         // literally.
-        if (mText.contains("</")) {
+        if (mText != null && mText.contains("</")) {
             descriptionTextView.setText(Html.fromHtml(mText));
         } else {
             descriptionTextView.setText(mText);
