@@ -104,7 +104,9 @@ public class CoreDialogFragment extends DialogFragment {
         if (locationX != -1) {
             showIndicator();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIndicatorIv.getLayoutParams();
+            params.gravity = Gravity.RIGHT;
             params.rightMargin = locationX;
+            mIndicatorIv.setLayoutParams(params);
         }
     }
 
@@ -116,6 +118,7 @@ public class CoreDialogFragment extends DialogFragment {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIndicatorIv.getLayoutParams();
             params.gravity = Gravity.LEFT;
             params.leftMargin = locationX;
+            mIndicatorIv.setLayoutParams(params);
         }
     }
 
