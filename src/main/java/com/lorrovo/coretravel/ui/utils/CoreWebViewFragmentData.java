@@ -15,8 +15,8 @@ public class CoreWebViewFragmentData extends DataTransferObject {
 		mUrl = pUrl;
 		mTitle = pTitle;
 
-		if (!isHttps && !mUrl.contains("http")) {
-			mUrl = "http://" + mUrl;
+		if (!mUrl.contains("http")) {
+			mUrl = (isHttps ? "https://" : "http://") + mUrl;
 		}		
 	}
 }
