@@ -95,7 +95,7 @@ public class CoreDateUtils {
      */
     public static long getTimeInSecondsViaInAppFormattedDate(String date){
     	
-    	Date dateFormatted = null;
+    	Date dateFormatted = new Date();
         try {
 
         	dateFormatted = sDateFormatInApp.parse(date);
