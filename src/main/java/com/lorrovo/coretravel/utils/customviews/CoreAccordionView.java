@@ -80,6 +80,9 @@ public abstract class CoreAccordionView extends LinearLayout {
      */
     private boolean mIsSimultaneousAnimationEnabled = false;
 
+    // Scroll request of the latest click, used when the expansion follows a collapse
+    private boolean mScrollToClickedItem = true;
+
     // Whether item data is set right after the item views are generated
     private boolean mSetDataImmediately = true;
 
@@ -253,8 +256,8 @@ public abstract class CoreAccordionView extends LinearLayout {
     public void notifyDataSetChanged() {
         for (AccordionItemHolder itemHolder : mAccordionItemHolderList) {
             if (itemHolder != null) {
-                // Binds the data object each holder captured at generation, not a fresh read of
-                // mAccordionItemData.
+                // Binds a fresh read of mAccordionItemData and refreshes the holder's captured data.
+                itemHolder.mItemData = mAccordionItemData.get(itemHolder.mItemIndex);
                 setItemData(itemHolder.mItemIndex, itemHolder.mItemView, itemHolder.mItemData);
             }
         }
@@ -291,6 +294,8 @@ public abstract class CoreAccordionView extends LinearLayout {
                 break;
             }
         }
+
+        mScrollToClickedItem = scrollToClickedItem;
 
         // Is some one is open
         boolean isSomeoneOpen = false;
@@ -429,10 +434,9 @@ public abstract class CoreAccordionView extends LinearLayout {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // This path always asks for scrolling, whatever the original click
-                        // requested.
+                        // This path passes the scroll request of the latest click.
                         onItemExpandedAnimationFinished(itemToExpand.mItemIndex,
-                                itemToExpand.mItemView, true);
+                                itemToExpand.mItemView, mScrollToClickedItem);
                     }
                 });
     }
@@ -510,9 +514,8 @@ public abstract class CoreAccordionView extends LinearLayout {
      */
     public void onDestroy() {
         // Release references
-        mAccordionItemData.clear();
-        // The constructor stored the caller's list reference, so clear() also empties the caller's
-        // list. Afterwards generateItems logs and returns on the null check.
+        // The constructor stored the caller's list reference, so it is only dropped, not cleared.
+        // Afterwards generateItems logs and returns on the null check.
         mAccordionItemData = null;
 
         mAccordionItemHolderList.clear();
