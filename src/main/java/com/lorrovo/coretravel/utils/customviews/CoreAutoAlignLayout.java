@@ -149,7 +149,7 @@ public class CoreAutoAlignLayout extends ScrollView {
 			
 			// Caps this view's height at mMaxHeight once the rows grow taller than it. Any content
 			// beyond that scrolls.
-			if ((mAutoAlignedRoot.getMeasuredHeight() + mCurrentChild.getMeasuredHeight()) > mMaxHeight) {
+			if (mMaxHeight > 0 && mAutoAlignedRoot.getMeasuredHeight() > mMaxHeight) {
 				getLayoutParams().height = mMaxHeight;
 			}
 		}
