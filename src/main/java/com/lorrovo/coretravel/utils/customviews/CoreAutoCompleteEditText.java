@@ -110,6 +110,7 @@ public class CoreAutoCompleteEditText extends AutoCompleteTextView
                             getContext()
                                     .obtainStyledAttributes(attrs, R.styleable.CoreTextContent);
                     mShouldReplaceTurkishCharsToEnglish = array.getBoolean(R.styleable.CoreTextContent_replaceTurkisCharsToEnglish, false);
+                    array.recycle();
                 } else {
                     TypefaceHelpers.setTypeface(getContext(), -1, this);
                 }
