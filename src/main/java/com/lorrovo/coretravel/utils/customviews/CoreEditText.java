@@ -65,8 +65,8 @@ public class CoreEditText extends EditText implements View.OnFocusChangeListener
 
 	/**
 	 * Edit mode skips everything below, leaving clearDrawable and textWatcher null; onTouch checks
-	 * isInEditMode for that reason. Only a parent that already exists at this point and is a
-	 * horizontal LinearLayout gets the click listener.
+	 * isInEditMode for that reason. A parent that is a horizontal LinearLayout gets the click
+	 * listener once this view is attached to it.
 	 */
 	public void init(AttributeSet attrs) {
 		// Disable font padding for the text
@@ -145,6 +145,17 @@ public class CoreEditText extends EditText implements View.OnFocusChangeListener
 			} catch (Exception e) {
 			}
 
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Enabling whole horizontal parent layout to bring focus to this field on click
+		if (mOnClickLinearLayout != null
+				&& getParent() instanceof LinearLayout
+				&& ((LinearLayout) getParent()).getOrientation() == LinearLayout.HORIZONTAL) {
+			((LinearLayout) getParent()).setOnClickListener(mOnClickLinearLayout);
 		}
 	}
 
