@@ -41,6 +41,7 @@ public class CoreImageView extends FrameLayout {
     private float mWidthHeightRatio = -1f;
     private int mScaleType = CoreScaleType.CENTER_CROP.value;
     private int mColorFilter;
+    private boolean mHasColorFilter = false;
     private boolean mRequestLayoutWhenImageReceived = false;
 
     /**
@@ -136,7 +137,8 @@ public class CoreImageView extends FrameLayout {
 
 	mWidthHeightRatio = array.getFloat(R.styleable.CoreImageView_aspect_ratio, -1f);
 	mScaleType = array.getInt(R.styleable.CoreImageView_coreScaleType, CoreScaleType.CENTER_CROP.value);
-	// -1 means no color filter is applied after a load.
+	// The color filter is applied after a load only when the attribute is set.
+	mHasColorFilter = array.hasValue(R.styleable.CoreImageView_colorFilter);
 	mColorFilter = array.getColor(R.styleable.CoreImageView_colorFilter, -1);
 	mDisableImageFadeInAnimation = array.getBoolean(R.styleable.CoreImageView_disableImageFadeInAnimation, false);
         mImgResId = array.getResourceId(R.styleable.CoreImageView_img,-1);
@@ -174,7 +176,11 @@ public class CoreImageView extends FrameLayout {
 	// empty string for image url shows color as image view.
 	if (TextUtils.isEmpty(imgUrl)) {
 	    if (mImageView != null) {
+		Glide.clear(mImageView);
 		mImageView.setImageResource(R.color.separator_stroke_gray_dark);
+	    }
+	    if (mProgressBar != null) {
+		mProgressBar.setVisibility(GONE);
 	    }
 	} else {
 	    if (mImageView == null) {
@@ -235,7 +241,7 @@ public class CoreImageView extends FrameLayout {
 					mImageView,
 					null);
 			    }
-			    if (mColorFilter != -1) {
+			    if (mHasColorFilter) {
 				mImageView.setColorFilter(mColorFilter);
 			    }
 			    // Returning false lets Glide put the resource into mImageView itself.
@@ -254,8 +260,12 @@ public class CoreImageView extends FrameLayout {
 	if (mWidthHeightRatio > 0f) {
 	    getLayoutParams().height =
 		    (int) (getMeasuredWidth() * mWidthHeightRatio);
-	    mImageView.requestLayout();
-	    mProgressBar.requestLayout();
+	    if (mImageView != null) {
+		mImageView.requestLayout();
+	    }
+	    if (mProgressBar != null) {
+		mProgressBar.requestLayout();
+	    }
 	}
     }
 
