@@ -52,7 +52,7 @@ public class CustomCircularMultiViewPager extends ViewPager {
                     overScrollCounter = 0;
                     jumpToLast();
                 }
-            } else if (position == getChildCount() + mVisibleChildCount && positionOffsetPixels == 0 &&
+            } else if (position == getRealItemCount() && positionOffsetPixels == 0 &&
                     mScrollDirection != SCROLL_DIRECTION_LEFT) {
                 overScrollCounter++;
                 if (overScrollCounter > 2 || (mVisibleChildCount == 1 && overScrollCounter > 1)) {
@@ -62,10 +62,10 @@ public class CustomCircularMultiViewPager extends ViewPager {
             } else {
                 overScrollCounter = 0;
 
-                // With several pages visible, moving past childCount - visible wraps to the start.
-                // For example, 5 children and 2 visible jump once position 3 or above scrolls.
+                // With several pages visible, moving past the item count - visible wraps to the start.
+                // For example, 5 items and 2 visible jump once position 3 or above scrolls.
                 if (mVisibleChildCount > 1) {
-                    if (position >= getChildCount() - mVisibleChildCount && positionOffsetPixels > 0) {
+                    if (position >= getRealItemCount() - mVisibleChildCount && positionOffsetPixels > 0) {
                         jumpToFirst();
                     }
                 }
@@ -105,12 +105,12 @@ public class CustomCircularMultiViewPager extends ViewPager {
 
         private boolean isOnRightTheEdge(int currentPosition) {
             if (mVisibleChildCount == 1) {
-                // In single-page mode the right edge is childCount + 1, the index that jumpToLast
-                // uses.
-                return (currentPosition >= getChildCount() + mVisibleChildCount
+                // In single-page mode the right edge starts at the item count, the copy of the
+                // first page.
+                return (currentPosition >= getRealItemCount()
                         && mScrollDirection == SCROLL_DIRECTION_RIGHT);
             } else {
-                return (currentPosition >= getChildCount() - mVisibleChildCount
+                return (currentPosition >= getRealItemCount() - mVisibleChildCount
                         && mScrollDirection == SCROLL_DIRECTION_RIGHT);
             }
         }
@@ -145,11 +145,11 @@ public class CustomCircularMultiViewPager extends ViewPager {
             mScrollDirection = SCROLL_DIRECTION_NATURAL;
             mPreventNextJump = true;
             if (mVisibleChildCount == 1) {
-                // For example, 4 children in single-page mode jump to item 5.
-                CustomCircularMultiViewPager.this.setCurrentItem(getChildCount() + 1, false);
+                // For example, 4 items in single-page mode jump to item 5.
+                CustomCircularMultiViewPager.this.setCurrentItem(getRealItemCount() + 1, false);
             } else {
-                // For example, 6 children with 3 visible jump to item 3.
-                int jumpIndex = getChildCount() - mVisibleChildCount;
+                // For example, 6 items with 3 visible jump to item 3.
+                int jumpIndex = getRealItemCount() - mVisibleChildCount;
                 CustomCircularMultiViewPager.this.setCurrentItem(jumpIndex, false);
             }
         }
@@ -214,10 +214,15 @@ public class CustomCircularMultiViewPager extends ViewPager {
 
     public void setHorizontalPageSpace(int horizontalPageSpace) {
         mHorizontalSpaceBetweenPages = horizontalPageSpace;
+        setPageMargin(mHorizontalSpaceBetweenPages / 2);
     }
 
     public void setInitialHorizontalOffset(int initialHorizontalOffset) {
+        int previousOffset = mInitialHorizontalOffset;
         mInitialHorizontalOffset = initialHorizontalOffset;
+        setClipToPadding(false);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight() - previousOffset +
+                mInitialHorizontalOffset, getPaddingBottom());
     }
 
     public void setViewPagerIndicator(CirclePageIndicator circlePageIndicator) {
@@ -228,6 +233,11 @@ public class CustomCircularMultiViewPager extends ViewPager {
 
     public int getVisibleChildCount() {
         return mVisibleChildCount;
+    }
+
+    private int getRealItemCount() {
+        PagerAdapter adapter = getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - mVisibleChildCount;
     }
 
     public void setMatchHeightToWidth(boolean matchHeight) {
