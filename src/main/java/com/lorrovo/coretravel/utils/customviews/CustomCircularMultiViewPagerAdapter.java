@@ -31,7 +31,7 @@ public abstract class CustomCircularMultiViewPagerAdapter extends FragmentStateP
         } else if (position >= mDataList.size()) {
             // For example, 5 items with 2 visible map positions 5 and 6 to data 0 and 1. The
             // unmapped position is passed on.
-            int newIndex = position - mDataList.size();
+            int newIndex = position % mDataList.size();
             return getItemFragment(mDataList.get(newIndex), position);
         } else {
             return getItemFragment(mDataList.get(position), position);
