@@ -181,11 +181,12 @@ public class UniversalListAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the caller's own list, since the adapter keeps that reference rather than a copy.
+     * Drops the list reference, so the caller's own list, which the adapter keeps rather than a
+     * copy, stays as it is.
      */
     public void onDestroy() {
         mListeners.clear();
-        mDataList.clear();
+        mDataList = null;
     }
 
     /**
