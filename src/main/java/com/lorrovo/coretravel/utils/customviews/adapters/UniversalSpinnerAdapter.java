@@ -117,7 +117,7 @@ public class UniversalSpinnerAdapter extends BaseAdapter {
                 // A drawable given as an object is applied after the id, so it replaces it when
                 // both are set.
                 if (mCustomConfiguration.spinnerItemRightDrawableId != -1)
-                    mTextView.setCompoundDrawables(null, null, mTextView.getContext().getResources().getDrawable(mCustomConfiguration.spinnerItemRightDrawableId), null);
+                    mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, mTextView.getContext().getResources().getDrawable(mCustomConfiguration.spinnerItemRightDrawableId), null);
                 if (mCustomConfiguration.spinnerItemRightDrawable != null) {
                     mTextView.setCompoundDrawables(null, null, mCustomConfiguration.spinnerItemRightDrawable, null);
                     try {
@@ -160,8 +160,8 @@ public class UniversalSpinnerAdapter extends BaseAdapter {
                     }
                     mTextView.setTextColor(mCustomConfiguration.getDropDownTextColor(position));
                 } else {
-                    // Applied only when dropDownItemBackground is positive.
-                    if (mCustomConfiguration.dropDownItemBackground > 0) {
+                    // Applied only when spinnerItemBackground is non-zero.
+                    if (mCustomConfiguration.spinnerItemBackground != 0) {
                         mRootViewLL.setBackgroundColor(mCustomConfiguration.spinnerItemBackground);
                     }
                     mTextView.setTextColor(mCustomConfiguration.getItemTextColor(position));
