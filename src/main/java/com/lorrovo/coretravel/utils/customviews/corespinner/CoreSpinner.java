@@ -124,6 +124,7 @@ public class CoreSpinner extends CoreTextView
         if (mDataList == null)
         {
             mDataList = new ArrayList<String>();
+            mSelectedItemPosition = -1;
         }
         else if (mDataList.size() > 0 && mIsInitialSelectionAllowed)
         {
@@ -292,6 +293,10 @@ public class CoreSpinner extends CoreTextView
                     @Override
                     public void run()
                     {
+                        if (!mCoreCustomSpinnerDialog.isShowing())
+                        {
+                            return;
+                        }
                         Window window = mCoreCustomSpinnerDialog.getWindow();
                         window.setLayout(getScreenWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
                         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
