@@ -116,7 +116,7 @@ public class CoreSpinnerWheelViewAdapter implements WheelViewAdapter
 
                 if (mCustomConfiguration.spinnerItemRightDrawableId != -1)
                 {
-                    mTextView.setCompoundDrawables(null, null, mTextView.getContext().getResources().getDrawable(mCustomConfiguration.spinnerItemRightDrawableId), null);
+                    mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, mTextView.getContext().getResources().getDrawable(mCustomConfiguration.spinnerItemRightDrawableId), null);
                 }
 
                 // Applied after the resource-ID drawable, so a Drawable object wins when both are
