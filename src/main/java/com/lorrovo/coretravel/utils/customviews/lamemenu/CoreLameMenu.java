@@ -88,7 +88,7 @@ public class CoreLameMenu extends FrameLayout {
      * @param attrs the attribute set
      */
     private void init(AttributeSet attrs) {
-        // Pixel sizes are computed only when attributes are read here. Otherwise they stay 0.
+        // Pixel sizes come from the attributes when given, otherwise from the default fractions.
         if (!isInEditMode()) {
             if (attrs != null) {
                 // Get custom attribute value
@@ -109,6 +109,9 @@ public class CoreLameMenu extends FrameLayout {
                 mAnimationDurationInMilliseconds = a.getInt(R.styleable.CoreLameMenu_openCloseAnimationDurationInMilliseconds, 300);
 
                 a.recycle();
+            } else {
+                mLameMenuWidthAsPx = (int) (AppHelpers.getScreenWidth() * mLameMenuWidthAsPercentage);
+                mLameMenuHeightAsPx = (int) ((AppHelpers.getScreenHeight() - AppHelpers.getStatusBarHeight()) * mLameMenuHeightAsPercentage);
             }
         }
     }
