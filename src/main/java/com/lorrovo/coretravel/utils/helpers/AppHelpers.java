@@ -195,7 +195,7 @@ public class AppHelpers {
             String packageName = CoreApplication.getInstance().getPackageName();
             PackageManager packageManager = CoreApplication.getInstance().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-            result = packageInfo.applicationInfo.name;
+            result = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
