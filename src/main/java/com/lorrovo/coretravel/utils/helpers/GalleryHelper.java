@@ -71,8 +71,11 @@ public class GalleryHelper {
             );
 
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
 
             // Asks the media scanner to index the file so gallery apps list it.
             webView.getContext().sendBroadcast(
@@ -80,6 +83,7 @@ public class GalleryHelper {
             );
         } catch (IOException e) {
             e.printStackTrace();
+            b.recycle();
             return false;
         }
 
