@@ -47,7 +47,7 @@ public class InputFilterHelpers {
                         @Override
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                             for (int i = start; i < end; i++) {
-                                if (dstart == i) {
+                                if (dstart + (i - start) == 0) {
                                     if (Character.isSpaceChar(source.charAt(i))) {
                                         return "";
                                     }
