@@ -247,6 +247,7 @@ public class UiHelpers {
                     } else {
                         view.getLayoutParams().width = (int) (view.getHeight() * ratio);
                     }
+                    view.requestLayout();
 
 
                     // Posted so it runs after the current layout pass. The view is set VISIBLE
@@ -396,8 +397,8 @@ public class UiHelpers {
                                 indexToAdd += 1;
                             }
                             if (newText.charAt(i) != format.charAt(i)
-                                    && Character.isLetterOrDigit(format.charAt(i))
-                                    && format.charAt(i) == '_' && !Character.isLetterOrDigit(newText.charAt(i))) {
+                                    && (Character.isLetterOrDigit(format.charAt(i))
+                                    || format.charAt(i) == '_') && !Character.isLetterOrDigit(newText.charAt(i))) {
 
                                 if (newText.length() == 1) {
                                     newText = "";
