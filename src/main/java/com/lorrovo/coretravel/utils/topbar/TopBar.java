@@ -87,11 +87,11 @@ public class TopBar extends RelativeLayout {
     /**
      * Reads the styled attributes into the current content configuration and keeps a separate
      * defaults object. It then inflates the bar into this view, empties the three areas and builds
-     * the initial back button and title. Only the attrs branch creates the configurations that
-     * generateBackButton and generateMidContent read below.
+     * the initial back button and title. Without attrs the styled defaults are read, so the
+     * configurations that generateBackButton and generateMidContent read below always exist.
      */
     private void initTopBar(Context context, AttributeSet attrs) {
-        if (attrs != null) {
+        {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.TopBar);
 
             // Content attributes
@@ -479,7 +479,9 @@ public class TopBar extends RelativeLayout {
         textView.setTextColor(content.contentTextColor);
 
         textView.setText(content.contentText);
-        textView.setPadding(content.contentPadding, content.contentPadding, content.contentPadding, content.contentPadding);
+        textView.setPadding(content.contentPadding, content.contentPadding, content.contentPadding
+                + (content.contentID == ID_BTN_BACK ? getResources().getDimensionPixelSize(R.dimen.unit30) : 0),
+                content.contentPadding);
         // With no text, the gap between the icon and the text is dropped, so an icon-only button
         // has no trailing space.
         if (TextUtils.isEmpty(content.contentText)) {
