@@ -21,9 +21,9 @@ import java.util.Locale;
 
 public class AtlasAppWidget extends AppWidgetProvider {
 
-    ArrayList<MyFlights> flightList;
-    ArrayList<BannerModelData> bannerModelDataList;
-    int position = 0;
+    static ArrayList<MyFlights> flightList;
+    static ArrayList<BannerModelData> bannerModelDataList;
+    static int position = 0;
     private static final String LeftArrowClick = "leftClick";
     private static final String RightArrowClick = "rightClick";
     private static final String CheckinBtnClick = "Checkin";
