@@ -192,7 +192,7 @@ public abstract class BaseFragment extends CoreFragment implements OnBackListene
     public Context getContext() {
         // This returns the application context, not the activity. getActivity() is null once the
         // fragment is detached.
-        return getActivity().getApplicationContext();
+        return getActivity() == null ? null : getActivity().getApplicationContext();
     }
 
     @Override
