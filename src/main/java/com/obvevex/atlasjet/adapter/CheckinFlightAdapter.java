@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 public class CheckinFlightAdapter extends BaseAdapter {
     /**
-     * The inflater is static, so every new adapter replaces it for all instances.
+     * The inflater belongs to this adapter instance.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final boolean showCheckinText;
     private CIPassengerData ciPassengerDataTempValue;
     private Activity activity;
@@ -95,14 +95,18 @@ public class CheckinFlightAdapter extends BaseAdapter {
             holder.arrName.setText(ciPassengerDataTempValue.destinationDesc);
             holder.dateValue.setText(DateUtils.getFullDateForCheckin(ciPassengerDataTempValue.departureDate));
             holder.clockValue.setText(ciPassengerDataTempValue.departureTime);
-            // A null airport name skips setText, so the view keeps whatever text it already has.
+            // A null airport name clears the view's text.
             if (ciPassengerDataTempValue.departureAirport != null) {
                 // The departure name carries a trailing " - " so it reads as "departure - arrival"
                 // next to the arrival name.
                 holder.departureAirport.setText(ciPassengerDataTempValue.departureAirport + " - ");
+            } else {
+                holder.departureAirport.setText("");
             }
             if (ciPassengerDataTempValue.arrivalAirport != null) {
                 holder.arrivalAirport.setText(ciPassengerDataTempValue.arrivalAirport);
+            } else {
+                holder.arrivalAirport.setText("");
             }
             if (showCheckinText) {
                 holder.checkin.setText("CHECK-IN");
