@@ -26,10 +26,9 @@ public class CheckinPassengerAdapter extends BaseAdapter {
 	private final ArrayList<CIPassengerData> passengers;
 	private final View.OnClickListener mPassengerClickedListener;
 	/**
-	 * Static, so it is shared by every instance; each constructor replaces it with the inflater of
-	 * its own activity.
+	 * Held per instance; each constructor sets it to the inflater of its own activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public CheckinPassengerAdapter(Activity a,
 			ArrayList<CIPassengerData> passengers, View.OnClickListener listener) {
