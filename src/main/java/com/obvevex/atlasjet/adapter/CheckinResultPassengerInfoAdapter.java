@@ -22,9 +22,9 @@ public class CheckinResultPassengerInfoAdapter extends BaseAdapter {
 	private Activity activity;
 	ArrayList<CIPassengerData> passengers;
 	/**
-	 * Static and shared by all instances; the latest constructor's activity supplies it.
+	 * Per instance; the constructor's activity supplies it.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	CIPassengerData tempValues = null;
 
 
@@ -118,6 +118,7 @@ public class CheckinResultPassengerInfoAdapter extends BaseAdapter {
 			} else {
 				// INVISIBLE keeps the title's space, so row height stays the same with or without
 				// a seat.
+				holder.passSeat.setText("");
 				holder.passSeatTitle.setVisibility(View.INVISIBLE);
 			}
 
