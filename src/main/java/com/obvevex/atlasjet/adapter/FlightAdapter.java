@@ -2,6 +2,7 @@ package com.obvevex.atlasjet.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,8 @@ public class FlightAdapter extends BaseAdapter {
 		public CoreTextView checkStatu;
 		public ImageView arrow;
 		public ImageView status;
+		public CharSequence defaultStatuText;
+		public float defaultStatuSize;
 	}
 
 	@Override
@@ -94,6 +97,8 @@ public class FlightAdapter extends BaseAdapter {
 
 			holder.checkStatu = (CoreTextView) rowView
 					.findViewById(R.id.ctv_checkin_txt_label);
+			holder.defaultStatuText = holder.checkStatu.getText();
+			holder.defaultStatuSize = holder.checkStatu.getTextSize();
 
 			holder.arrow = (ImageView) rowView.findViewById(R.id.iv_checkin_arrow);
 			holder.status = (ImageView) rowView.findViewById(R.id.iv_checkin_status);
@@ -121,6 +126,8 @@ public class FlightAdapter extends BaseAdapter {
 			holder.dateValue.setText(DateUtils
 					.getDayAndMonthAndYear(ciPassengerDataTempValue.departureDate));
 			holder.clockValue.setText(ciPassengerDataTempValue.departureTime);
+			holder.checkStatu.setText(holder.defaultStatuText);
+			holder.checkStatu.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultStatuSize);
 
 			// ordphase must be non-null. The match is exact and case-sensitive.
 			if (ciPassengerDataTempValue.ordphase.equals("CANCELLED")) {
