@@ -402,6 +402,7 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Vi
             holder.businessView.mRlAmount.setVisibility(View.GONE);
             holder.businessView.mIvNoFlight.setVisibility(View.VISIBLE);
         }
+        holder.tvAirFrance.setText("");
         if(availabilityFlightData.segmentData != null){
             // Two or more segments show the transfer block, and only segments 0 and 1 are read. A
             // non-null segmentData must hold at least one entry, since the other branch reads
@@ -540,10 +541,11 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Vi
     
     /**
      * Economy fare boxes: ECOPROMO fills firsat, ECOREST kisitli, ESEMIFLEX yariesnek and
-     * EFULLFLEX esnek. No reset runs first, so a box whose classdesc is missing keeps what the
-     * last bind of this holder left. The title is shown even when no seats remain.
+     * EFULLFLEX esnek. All four boxes are reset first, so a box whose classdesc is missing shows
+     * the no-flight icon with its title hidden. The title is shown even when no seats remain.
      */
     private void setEcoChildPrice(ViewHolder holder, AvailabilityFlightData availabilityFlightData){
+        setResetVisibility(holder);
         for(int i = 0;i < availabilityFlightData.classData.get(0).ClassList.size();i++){
             String[] price = convertDoubleToStringArray(availabilityFlightData.classData.get(0).ClassList.get(i).viewprice);
             
