@@ -25,10 +25,9 @@ public class MyReservationsAdapter extends BaseAdapter {
     Activity mActivity;
     List<MyFlights> myFlights;
     /**
-     * Static, so every instance shares it and each new adapter's constructor replaces it. It is
-     * only read in getView.
+     * Set by the constructor from the adapter's Activity. It is only read in getView.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public statusClickListener statusListener;
 
     /**
@@ -287,11 +286,11 @@ public class MyReservationsAdapter extends BaseAdapter {
                             + myFlights.get(position).SegmentData.get(0).AvailabilitySegmentData.get(0).arrtime);
 
                     holder.roundTripArrDateTv.setText(getDate(myFlights.get(position).ArrivalInformation.ArrivalDate));
-                    // With a direct outbound, the return is shown from its first leg only, and any
-                    // later legs of segment 1 are not displayed.
+                    // With a direct outbound, the return runs from its first leg's departure to
+                    // its last leg's arrival.
                     holder.roundTripArrTimeTv.setText(myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).deptime
                             + " - "
-                            + myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).arrtime);
+                            + myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.get(myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.size() - 1).arrtime);
 
                 } else {
                     holder.depCodeTv.setText(myFlights.get(position).SegmentData.get(0).AvailabilitySegmentData.get(0).depcode + " > "
@@ -343,12 +342,11 @@ public class MyReservationsAdapter extends BaseAdapter {
                             + myFlights.get(position).SegmentData.get(0).AvailabilitySegmentData.get(1).arrtime);
 
                     holder.roundTripArrDateTv.setText(getDate(myFlights.get(position).ArrivalInformation.ArrivalDate));
-                    // Only the outbound segment's leg count is checked, so this branch also reads
-                    // a second leg of the return segment. A return segment with a single leg
-                    // throws IndexOutOfBoundsException here.
+                    // Only the outbound segment's leg count is checked, so the return arrival is
+                    // taken from the last leg of segment 1, whatever its leg count.
                     holder.roundTripArrTimeTv.setText(myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).deptime
                             + " - "
-                            + myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.get(1).arrtime);
+                            + myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.get(myFlights.get(position).SegmentData.get(1).AvailabilitySegmentData.size() - 1).arrtime);
                 }
 
             }
