@@ -389,9 +389,11 @@ public class PassengerInfoAccordionViewHolder {
         // popdApprove 1 checks "accept" and 0 checks "not accept". Any other value, such as -1,
         // leaves both unchecked.
         if (passengerData.popdApprove == 1) {
+            isKvkChecked = 1;
             cbKvkAccept.setChecked(true);
             cbKvkNotAccept.setChecked(false);
         } else if (passengerData.popdApprove == 0) {
+            isKvkChecked = 0;
             cbKvkAccept.setChecked(false);
             cbKvkNotAccept.setChecked(true);
         } else {
@@ -787,10 +789,12 @@ public class PassengerInfoAccordionViewHolder {
         setGender(passengerData.gender);
         setBirthday(passengerData.birthDate);
         mPhoneCountryCodeEt.setText(passengerData.countryCode);
-        mPhoneNumberEt.setText(passengerData.phoneArea + passengerData.phoneNumber);
+        mPhoneNumberEt.setText(TextAndFormatHelpers.getValue(passengerData.phoneArea, "") + TextAndFormatHelpers.getValue(passengerData.phoneNumber, ""));
         mTCNoEt.setText(passengerData.identityNo);
         mEmailEt.setText(passengerData.email);
         isKvkChecked = passengerData.popdApprove;
+        cbKvkAccept.setChecked(isKvkChecked == 1);
+        cbKvkNotAccept.setChecked(isKvkChecked == 0);
         // This toggles the saved-passenger list. After a tap inside the open list, it closes the
         // list.
         mRegisteredPassengerHeader.performClick();
