@@ -697,11 +697,13 @@ public class PassengerInfoApisAccordionViewHolder {
 
     private void setBirthday(String birthdayTxt) {
         try {
-            // Null or unparseable text is only logged. The birthday field and isBirthDateSelected
-            // stay exactly as they were.
+            // Null or unparseable text is logged, and the birthday field is cleared and marked as
+            // not selected.
             setBirthday(mDateFormatterForService.parse(birthdayTxt));
         } catch (ParseException | NullPointerException e) {
             L.i("Birthday can't be parsed", e);
+            isBirthDateSelected = false;
+            mBirthdayValueTv.setText(LanguageSupportHandler.getText("Passenger_Info_Add_Form_BirthDate"));
         }
     }
 
@@ -835,7 +837,9 @@ public class PassengerInfoApisAccordionViewHolder {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes cıNationalityDatas directly because the adapter was built
                 // from it in order.
-                selectCıNationalityData = cıNationalityDatas.get(position);
+                if (cıNationalityDatas != null) {
+                    selectCıNationalityData = cıNationalityDatas.get(position);
+                }
             }
 
             @Override
@@ -849,7 +853,9 @@ public class PassengerInfoApisAccordionViewHolder {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Place-given reuses the nationality list, so its position indexes the same list.
-                selectPlaceGiven = cıNationalityDatas.get(position);
+                if (cıNationalityDatas != null) {
+                    selectPlaceGiven = cıNationalityDatas.get(position);
+                }
             }
 
             @Override
@@ -882,7 +888,9 @@ public class PassengerInfoApisAccordionViewHolder {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes cıDocumentDatas directly because the adapter was built from
                 // it in order.
-                selectCıDocumentData = cıDocumentDatas.get(position);
+                if (cıDocumentDatas != null) {
+                    selectCıDocumentData = cıDocumentDatas.get(position);
+                }
             }
 
             @Override
@@ -920,10 +928,12 @@ public class PassengerInfoApisAccordionViewHolder {
         mPhoneCountryCodeEt.setText(selectedPassenger.countryCode);
         // Area and number are joined into the one field, and getPassengerData splits them apart
         // again at three digits.
-        mPhoneNumberEt.setText(selectedPassenger.phoneArea + selectedPassenger.phoneNumber);
+        mPhoneNumberEt.setText(TextAndFormatHelpers.getValue(selectedPassenger.phoneArea, "") + TextAndFormatHelpers.getValue(selectedPassenger.phoneNumber, ""));
         mEmailEt.setText(selectedPassenger.email);
         // Clicking the header again collapses the list after a passenger is picked from it.
-        mRegisteredPassengerHeader.performClick();
+        if (mRegisteredPassengerList.getVisibility() == View.VISIBLE) {
+            mRegisteredPassengerHeader.performClick();
+        }
     }
 
     /**
@@ -975,9 +985,8 @@ public class PassengerInfoApisAccordionViewHolder {
         mPassengerData.jetmilCardNo = mJetmilEt.getText().toString();
         mPassengerData.couponCode = mDiscountCodeEt.getText().toString();
         String phoneNumber = mPhoneNumberEt.getText().toString();
-        // This length check counts the raw field text, formatting included, not the digits left
-        // after stripping.
-        if (phoneNumber.length() >= 3) {
+        // This length check counts the digits left after stripping the formatting.
+        if (phoneNumber.replaceAll("[^0-9]", "").length() >= 3) {
             // Only digits are kept, and the first three go to phoneArea with the rest in
             // phoneNumber. For example, "532 123 45 67" becomes "5321234567", so phoneArea is
             // "532" and phoneNumber is "1234567". This reverses the area+number concatenation used
