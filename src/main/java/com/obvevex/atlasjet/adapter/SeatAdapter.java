@@ -57,10 +57,10 @@ public class SeatAdapter extends RecyclerView.Adapter<SeatAdapter.ViewHolder> {
         }
 
         for (AircraftSeatMapData seat : mSeats) {
-            // The passenger's current seat starts as SELECTED. It becomes mSelectedSeat only when
-            // bound.
+            // The passenger's current seat starts as SELECTED and becomes mSelectedSeat right away.
             if (String.valueOf(seat.seatNumber).equals(passengerData.seatNumber) && seat.seatChar.equals(passengerData.seatChar)) {
                 seat.seatStatus = SELECTED;
+                mSelectedSeat = seat;
             }
         }
 
