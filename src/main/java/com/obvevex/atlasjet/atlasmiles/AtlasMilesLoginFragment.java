@@ -49,7 +49,7 @@ public class AtlasMilesLoginFragment extends BaseMilesTicketStepsFragment {
     JetmilUserLoginDataTransfer jetmilUserLoginDataTransfer;
     private boolean continueBtnActive = false;
 
-    private AtlasMilesLoginFragment() {
+    public AtlasMilesLoginFragment() {
     }
 
     public static AtlasMilesLoginFragment getInstance() {
@@ -196,10 +196,12 @@ public class AtlasMilesLoginFragment extends BaseMilesTicketStepsFragment {
         SharedPreferences sharedPreferences = Preferences.getPrefs();
         String cardId = sharedPreferences.getString("atlasmilescardid", null);
         String pwd = sharedPreferences.getString("atlasmilespw", null);
-        if (cardId == null || pwd == null) {
+        String newCardId = trToEnCharacterReplacement(mEdtNoValue.getText().toString());
+        String newPwd = Base64.encodeToString(trToEnCharacterReplacement(mEdtPasswordValue.getText().toString()).getBytes(Charset.forName("UTF-8")), 0);
+        if (!newCardId.equals(cardId) || !newPwd.equals(pwd)) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("atlasmilescardid", trToEnCharacterReplacement(mEdtNoValue.getText().toString()));
-            editor.putString("atlasmilespw", Base64.encodeToString(trToEnCharacterReplacement(mEdtPasswordValue.getText().toString()).getBytes(Charset.forName("UTF-8")), 0));
+            editor.putString("atlasmilescardid", newCardId);
+            editor.putString("atlasmilespw", newPwd);
             editor.commit();
         }
     }
