@@ -247,6 +247,10 @@ public class AtlasMilesFlightListAdapter extends RecyclerView.Adapter<AtlasMiles
     }
 
     private void setAvailabilityData(ViewHolder holder, AvailabilityFlightData item, int position) {
+        holder.ekoView.mRlAmount.setVisibility(View.GONE);
+        holder.ekoView.mIvNoFlight.setVisibility(View.VISIBLE);
+        holder.businessView.mRlAmount.setVisibility(View.GONE);
+        holder.businessView.mIvNoFlight.setVisibility(View.VISIBLE);
         // A null class list marks both cells as having no flight.
         if (item.classData != null) {
             for (int i = 0; i < item.classData.size(); i++) {
