@@ -160,8 +160,8 @@ public class AtlasMilesPassengerTypeDataCounterAdapter extends RecyclerView.Adap
         public void onClick(View v) {
 
             PassengerTypeData2 data = (PassengerTypeData2) mDataList.get(mPosition);
-            // Nothing is removed while atlasMilesData holds no passengers at all.
-            if (atlasMilesData.passengers.size() > 0) {
+            // Nothing is removed while atlasMilesData holds no passengers of this type.
+            if (atlasMilesData.getPassengerCount(data.type) > 0) {
                 atlasMilesData.removePassenger(data.type);
                 notifyDataSetChanged();
                 if (mPassengerTypeListener != null) {
