@@ -58,7 +58,7 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
 
     /**
      * Moves only forward: NO_SELECTION, then DEPARTURE_SELECTED (two-leg trips only), then
-     * SELECTION_COMPLETED. Nothing shown here moves it back.
+     * SELECTION_COMPLETED. A day change after the last leg is picked moves it back one state.
      */
     enum AtlasMilesFlightSelectionStatus {
         NO_SELECTION,
@@ -260,8 +260,8 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
         // The return leg swaps origin and destination.
         request.origin = isReturn ? atlasMilesData.destination : atlasMilesData.origin;
         request.destination = isReturn ? atlasMilesData.origin : atlasMilesData.destination;
-        request.date = isReturn ? DateUtils.formatForService(atlasMilesData.dateArr)
-                                : DateUtils.formatForService(atlasMilesData.dateDep);
+        request.date = isReturn ? DateUtils.formatForService(dateArr)
+                                : DateUtils.formatForService(dateDep);
 
         request.adult = atlasMilesData.getPassengerCount(AtlasMilesData.PassengerType.ADULT);
         request.inf = atlasMilesData.getPassengerCount(AtlasMilesData.PassengerType.INF);
@@ -539,6 +539,7 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
             if(!DateUtils.AddDay(dateDep, offset).before(currentDate)) {
                 dateDep = DateUtils.AddDay(dateDep, offset);
                 amountPriceGone();
+                resetSelectionForNewDate();
                 getJetmilAvailableFlights(triptype);
             } else {
                 CoreToast.show(getText("alerts_flight_date_select_before_today_error"), MessageType.ERROR);
@@ -550,6 +551,7 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
                 if (DateUtils.AddDay(dateDep, offset).before(dateArr)) {
                     dateDep = DateUtils.AddDay(dateDep, offset);
                     amountPriceGone();
+                    resetSelectionForNewDate();
                     getJetmilAvailableFlights(triptype);
                 } else {
                     CoreToast.show(getText("alerts_flight_date_select_departure_date_error"), MessageType.ERROR);
@@ -558,6 +560,7 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
                 // Return may equal the departure date but not precede it.
                 if (!DateUtils.AddDay(dateArr, offset).before(dateDep)) {
                     amountPriceGone();
+                    resetSelectionForNewDate();
                     dateArr = DateUtils.AddDay(dateArr, offset);
                     getJetmilAvailableFlights(triptype);
                 } else {
@@ -567,6 +570,15 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
         }
         // Runs even when the move was refused, which re-queues weather for the unchanged date.
         setDateHeader();
+    }
+
+    private void resetSelectionForNewDate() {
+        if (mFlightSelectionStatus == AtlasMilesFlightSelectionStatus.SELECTION_COMPLETED) {
+            mFlightSelectionStatus = triptype.equals("RET")
+                    ? AtlasMilesFlightSelectionStatus.DEPARTURE_SELECTED
+                    : AtlasMilesFlightSelectionStatus.NO_SELECTION;
+            makeContinueButtonDisabled();
+        }
     }
 
     private void makeContinueButtonDisabled() {
