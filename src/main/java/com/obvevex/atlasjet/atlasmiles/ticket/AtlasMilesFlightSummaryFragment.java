@@ -422,9 +422,9 @@ public class AtlasMilesFlightSummaryFragment extends BaseMilesTicketStepsFragmen
         mRlTicketInfo.setVisibility(View.VISIBLE);
         mTvInfoDepartureValue.setText(atlasMilesData.depclassDesc);
 
-        // The cast truncates toward zero. A discount of 0.75 becomes 0 and hides the row, while
+        // Only a zero discount hides the row. A discount of 0.75 shows "0.75", while
         // 1.2 shows "1.2".
-        if ((int) atlasMilesData.recalculateTotalPriceData.discountprice == 0) {
+        if (atlasMilesData.recalculateTotalPriceData.discountprice == 0) {
             mRlDiscount.setVisibility(View.GONE);
         } else {
             mTvDiscountValue.setText(String.valueOf(atlasMilesData.recalculateTotalPriceData.discountprice));
