@@ -138,6 +138,7 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 	private static AtlasMilesAwardTicketAirportListFragment mInstance;
 	private AirportsData selectedDeparture;
 	private AirportsData selectedArrival;
+	private TextWatcher mSearchTextWatcher;
 
 
 	/**
@@ -586,6 +587,14 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 
 				selectedArrival = airportList.get(position);
 
+				// Without a departure picked on this screen there is no pair to store.
+				if (selectedDeparture == null)
+				{
+					showView(mRlFromToWhereArea);
+					showFlightDateFragment();
+					break;
+				}
+
 				// History holds at most two pairs, matched by code ignoring case. Example: stored
 				// [A-B, C-D] and picking E-F saves [C-D, E-F]. Picking C-D instead saves nothing,
 				// so storage stays [A-B, C-D]. Every branch ends by showing the area and calling
@@ -700,7 +709,11 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 			}
 		});
 
-		mEtSearchText.addTextChangedListener(new TextWatcher()
+		if (mSearchTextWatcher != null)
+		{
+			mEtSearchText.removeTextChangedListener(mSearchTextWatcher);
+		}
+		mSearchTextWatcher = new TextWatcher()
 		{
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -727,7 +740,8 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 				}
 
 			}
-		});
+		};
+		mEtSearchText.addTextChangedListener(mSearchTextWatcher);
 
 		// A negative ratio of the two heights: 200 px over 100 px gives -2.0. Both heights are 0
 		// until layout has run.
