@@ -393,8 +393,8 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
             return;
 
         Calendar departCal = Calendar.getInstance();
-        // Reads the stored departure from atlasMilesData rather than mDepartureDate.
-        departCal.setTime(atlasMilesData.dateDep);
+        // Uses the departure currently selected on this page.
+        departCal.setTime(mDepartureDate);
 
         initializeCalendarWithDate(departCal, null);
 
