@@ -202,7 +202,7 @@ public class AtlasMilesContactPeopleInformationFragment extends
 		// Code and number share one label; both results still feed the flag.
 		isEmptyField = setTextColor(tvPhoneLabel, isPhoneCodeFilled)
 				|| isEmptyField;
-		isEmptyField = setTextColor(tvPhoneLabel, isPhoneNumberFilled)
+		isEmptyField = setTextColor(tvPhoneLabel, isPhoneCodeFilled && isPhoneNumberFilled)
 				|| isEmptyField;
 
 		if (isEmptyField) {
