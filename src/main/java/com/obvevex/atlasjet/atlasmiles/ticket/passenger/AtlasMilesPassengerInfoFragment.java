@@ -412,7 +412,9 @@ public class AtlasMilesPassengerInfoFragment extends BaseMilesTicketStepsFragmen
 
         CDialog cDialog = new CDialog.Builder(getCoreActivity(), CDialog.DialogType.INFO_DIALOG)
                 .setTitle(getText("alerts_title_error"))
-                .setMessage(response.recalculateTotalPriceData.systemMessageData.message)
+                .setMessage(response.recalculateTotalPriceData.systemMessageData != null
+                        ? response.recalculateTotalPriceData.systemMessageData.message
+                        : getText("alerts_title_error"))
                 .setAcceptText(getText("Keyboard_Ok_Button"))
                 .create();
 
