@@ -85,6 +85,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 	private ArrayList<CreditCardListData> mInstallmentList;
 	private ArrayList<String> mInstallmentNumList;
 	private CreditCardListData mSelectInstallment = null;
+	private boolean mShowPaymentRulesAfterContract = false;
 
 	/**
 	 * Instances come only from getInstance().
@@ -135,7 +136,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 		// setFilters replaces any filters the field already had, here and on the card number.
 		mCardOwnerNameEt.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
 		mCardNumberEt.setInputType(InputType.TYPE_CLASS_NUMBER);
-		mCardNumberEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
+		mCardNumberEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(19) });
 
 		// Focus moves name, then card number, then CVV. The expiry is chosen from a dialog, not
 		// typed.
@@ -297,6 +298,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 		// The contract text is fetched on first use. onResponse(GetContractResponse) stores it and
 		// reopens this page.
 		if (TextUtils.isEmpty(atlasMilesData.agreementText)) {
+			mShowPaymentRulesAfterContract = false;
 			addToMainQueue(ARequests.getContractRequest());
 		} else {
 			FragmentController.newBuilder(137,
@@ -309,6 +311,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 	@OnClick(R.id.atlasmiles_payment_credit_card_rules_and_conditions)
 	public void onClickPaymentRules() {
 		if (TextUtils.isEmpty(atlasMilesData.agreementText)) {
+			mShowPaymentRulesAfterContract = true;
 			addToMainQueue(ARequests.getContractRequest());
 		} else {
 			FragmentController.newBuilder(137,
@@ -368,7 +371,12 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 		// An empty contract is not stored, so the next tap fetches it again.
 		if (!TextUtils.isEmpty(response.contractText)) {
 			atlasMilesData.agreementText = response.contractText;
-			onClickAgreement();
+			if (mShowPaymentRulesAfterContract) {
+				mShowPaymentRulesAfterContract = false;
+				onClickPaymentRules();
+			} else {
+				onClickAgreement();
+			}
 		}
 	}
 
@@ -412,7 +420,11 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 						.build().replace();
 
 			} else if (response.paymentCompleteData.pnrNumber == null) {
-				showErrorDialog(response);
+				if (response.paymentCompleteData.systemMessageData != null) {
+					showErrorDialog(response);
+				} else {
+					CoreToast.show("Skyline servislerinde bir hata olu\u015ftu.", MessageType.ERROR);
+				}
 			} else {
 				AConstants.buyTicketIsSuccess = true;
 				FragmentController.newBuilder(158, getActivityFragmentManager())
