@@ -123,11 +123,11 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
     /*-----------------------------------------------------------------------------------
      *      Fragment Methods
      *-----------------------------------------------------------------------------------*/
-    private BuyTicketFlightSummaryFragment() {
+    public BuyTicketFlightSummaryFragment() {
     }
 
     /**
-     * This is the only way to get an instance, since the constructor is private.
+     * Returns a new instance of this fragment.
      */
     public static BuyTicketFlightSummaryFragment getInstance() {
         BuyTicketFlightSummaryFragment fragment = new BuyTicketFlightSummaryFragment();
