@@ -146,7 +146,7 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
 
     private MyReservationDataTransferObject myFlights;
 
-    private FlightListFragment() {
+    public FlightListFragment() {
     }
 
     /**
@@ -367,6 +367,9 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
             showFlights(availabilityResponse.availabilityData.flightData);
             setDateHeader();
         } else if (availabilityResponse.availabilityData.systemMessageData != null) {
+            hideView(mLlFlightListHeaderArea);
+            hideView(mRVFlightList);
+            showView(mCtvFlightListNoFlightInfo);
             if (availabilityResponse.availabilityData.systemMessageData.message != null)
                 showErrorDialog(availabilityResponse.availabilityData.systemMessageData.message);
         } else {
@@ -439,7 +442,7 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
                             mLFlightListBusiness.setBackgroundResource(R.color.clr_date_picker_blue_14B9D6);
                         }
                         if (deselected) {
-                            if (mCtvAmount.getText().toString().equals("-"))
+                            if (!mCtvAmount.getText().toString().equals("-"))
                                 mCtvAmount.setText("-");
                             makeContinueButtonDisabled();
                         }
@@ -531,7 +534,9 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
         } else {
 
             if (triptype.equals("DEP")) {
-                if (DateUtils.AddDay(dateDep, size).before(dateArr)) {
+                if (DateUtils.AddDay(dateDep, size).before(whatTime))
+                    CoreToast.show(getText("alerts_flight_date_select_before_today_error"), MessageType.ERROR);
+                else if (DateUtils.AddDay(dateDep, size).before(dateArr)) {
                     dateDep = DateUtils.AddDay(dateDep, size);
                     amountPriceGone();
                     getAvailableFlights(DateUtils.formatForService(dateDep), DateUtils.formatForService(dateArr), triptype);
@@ -739,13 +744,6 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
         mBuyTicketData.dateArr = myFlight.ArrivalInformation.DateArrival;
         mBuyTicketData.dateDep = myFlight.DepartureInformation.DateDeparture;
         mBuyTicketData.flightId = myFlight.FlightId;
-        ArrayList<Object> passList = new ArrayList<>();
-        PassengerTypeRequest request = new PassengerTypeRequest();
-        request.originCode = mBuyTicketData.origin;
-        request.destinationCode = mBuyTicketData.destination;
-        request.isAtlasMiles = false;
-        passList.add(request);
-        addToMainQueue(ARequests.getPassengerDataListReq(passList));
         for (int i = 0; i < myFlight.PassengerInfo.PassengerList.size(); i ++) {
             String type = myFlight.PassengerInfo.PassengerList.get(i).Type;
             mBuyTicketData.addPassenger(type);
@@ -770,6 +768,13 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
                 setFlightListAvailabilitySegmentData(0, 0);
             }
         }
+        ArrayList<Object> passList = new ArrayList<>();
+        PassengerTypeRequest request = new PassengerTypeRequest();
+        request.originCode = mBuyTicketData.origin;
+        request.destinationCode = mBuyTicketData.destination;
+        request.isAtlasMiles = false;
+        passList.add(request);
+        addToMainQueue(ARequests.getPassengerDataListReq(passList));
     }
 
     /**
