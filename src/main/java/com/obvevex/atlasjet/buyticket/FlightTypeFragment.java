@@ -31,7 +31,7 @@ public class FlightTypeFragment extends BaseTicketStepsFragment {
         return new FlightTypeFragment();
     }
 
-    private FlightTypeFragment() {
+    public FlightTypeFragment() {
     }
 
     // ------------------------------------------------------------------------
