@@ -140,6 +140,8 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
     private AirportsData selectedDeparture;
     private AirportsData selectedArrival;
 
+    private TextWatcher mSearchWatcher;
+
     float distanceY;
 
     private DepartureArrivalFragment() {
@@ -350,7 +352,10 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
             }
         });
 
-        mEtSearchText.addTextChangedListener(new TextWatcher() {
+        if (mSearchWatcher != null) {
+            mEtSearchText.removeTextChangedListener(mSearchWatcher);
+        }
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -378,7 +383,8 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
                 }
 
             }
-        });
+        };
+        mEtSearchText.addTextChangedListener(mSearchWatcher);
 
         // The negated ratio of the two heights, read at the moment this runs. Example: a 120 px
         // recent-search area over a 48 px search bar gives -2.5. Before layout a height is 0, and
