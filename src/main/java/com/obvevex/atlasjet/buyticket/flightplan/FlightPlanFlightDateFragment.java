@@ -83,7 +83,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
     private State mSelectingState = State.DEPARTURE;
 
 
-    private FlightPlanFlightDateFragment() {
+    public FlightPlanFlightDateFragment() {
     }
 
     /**
@@ -266,6 +266,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
                     mDatePickerFragment.clearArrival();
                 }
                 mDepartureDate = null;
+                mArrivalDate = null;
 
                 getBus().post(new TicketRowDestroyEvent(111));
                 getBus().post(new PassengerTypeOpenEvent(false, false));
