@@ -65,7 +65,7 @@ public class FlightPlanFragment extends BaseTicketStepsFragment {
     private boolean isFlightDateOpen = false;
     private boolean isPassengerTypeOpen = false;
 
-    private FlightPlanFragment() {
+    public FlightPlanFragment() {
     }
 
     /**
