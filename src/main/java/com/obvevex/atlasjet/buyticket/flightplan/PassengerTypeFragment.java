@@ -76,7 +76,7 @@ public class PassengerTypeFragment extends BaseTicketStepsFragment{
     @Bind(R.id.passenger_type_available_passengers) RecyclerView mAvailablePassengersRV;
     private ArrayList<PassengerTypeData2> passengerTypeList;
 
-    private PassengerTypeFragment() {
+    public PassengerTypeFragment() {
     }
 
     @Override
@@ -353,7 +353,7 @@ public class PassengerTypeFragment extends BaseTicketStepsFragment{
     }
 
     /**
-     * Code "2" gets the info title, and OK goes on to screen 107 without passing mBuyTicketData.
+     * Code "2" gets the info title, and OK goes on to screen 107 passing mBuyTicketData.
      * Other codes get the error title and OK only dismisses.
      */
     private void showErrorDialog(final PassengerTypeValidationResponse typeValitadionResponse) {
@@ -369,7 +369,7 @@ public class PassengerTypeFragment extends BaseTicketStepsFragment{
                 if (typeValitadionResponse.systemMessageData.code.equals("2")) {
                     FragmentController.newBuilder(107, getActivityFragmentManager())
                             .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT_EXIT_FROM_LEFT)
-                            .build().replace();
+                            .dataTransferObject(mBuyTicketData).build().replace();
                 }
                 dialog.dismiss();
             }
