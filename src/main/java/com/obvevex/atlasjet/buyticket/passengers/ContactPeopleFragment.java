@@ -52,9 +52,9 @@ public class ContactPeopleFragment extends BaseTicketStepsFragment {
     }
 
     /**
-     * Instances come only from getInstance().
+     * Use getInstance(); the framework also calls this constructor when it recreates the fragment.
      */
-    private ContactPeopleFragment() {
+    public ContactPeopleFragment() {
     }
 
     @Override
