@@ -119,7 +119,7 @@ public class FlightPlanPassengerInfoApisFragment extends BaseCheckinStepsFragmen
     //</editor-fold>
 
     //<editor-fold desc="Constructor">
-    private FlightPlanPassengerInfoApisFragment() {
+    public FlightPlanPassengerInfoApisFragment() {
     }
     /**
      * Creates a fresh fragment with no arguments. Its data arrives later through onDataReceived.
@@ -281,7 +281,8 @@ public class FlightPlanPassengerInfoApisFragment extends BaseCheckinStepsFragmen
     @Subscribe
     public void onResponse(AddPassengerResponse response) {
         mProgressBar.setVisibility(View.GONE);
-        // In both branches a total of exactly 0.0 shows the error dialog with the system message.
+        // In both branches a total of exactly 0.0 shows the error dialog, with the system message
+        // when there is one.
         // Any other total moves to screen 104, entering from the right.
         if (response.recalculateTotalPriceData.systemMessageData != null && response.recalculateTotalPriceData.flightTotalprice == 0.0) {
             showErrorDialog(response);
@@ -311,11 +312,13 @@ public class FlightPlanPassengerInfoApisFragment extends BaseCheckinStepsFragmen
     public void onResponse(SetPassengerApisResponse response) {
 
         // Navigation to screen 121 happens only for a non-null response with
-        // setPassengerApisReturn true. Any other result changes nothing on screen and leaves the
-        // progress bar as it is.
+        // setPassengerApisReturn true. A false result shows the error dialog. A null response
+        // changes nothing on screen, and the progress bar is left as it is.
         if(response != null)
             if(response.setPassengerApisReturn)
                 FragmentController.newBuilder(121,getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+            else
+                showErrorDialog(response);
     }
 
     @Subscribe
@@ -555,7 +558,7 @@ public class FlightPlanPassengerInfoApisFragment extends BaseCheckinStepsFragmen
     private void showErrorDialog(AddPassengerResponse checkinListData) {
         final CDialog dialog = new CDialog.Builder(getCoreActivity(), CDialog.DialogType.INFO_DIALOG)
                 .setTitle(getText("alerts_title_error"))
-                .setMessage(checkinListData.recalculateTotalPriceData.systemMessageData.message)
+                .setMessage(checkinListData.recalculateTotalPriceData.systemMessageData != null ? checkinListData.recalculateTotalPriceData.systemMessageData.message : getText("alerts_title_error"))
                 .setAcceptText(getText("Keyboard_Ok_Button"))
                 .create();
         dialog.setOnClickListener(new OnDialogClickListener() {
