@@ -85,7 +85,7 @@ public class FlightPlanPassengerInfoFragment extends BaseTicketStepsFragment imp
 
     private PassengerAccordion mPassengerInformationAccordion;
 
-    private FlightPlanPassengerInfoFragment() {
+    public FlightPlanPassengerInfoFragment() {
     }
 
     public static FlightPlanPassengerInfoFragment getInstance() {
@@ -321,7 +321,7 @@ public class FlightPlanPassengerInfoFragment extends BaseTicketStepsFragment imp
     private void showErrorDialog(final AddPassengerResponse response) {
         CDialog dialog = new CDialog.Builder(getCoreActivity(), CDialog.DialogType.INFO_DIALOG)
                 .setTitle(getText("alerts_title_error"))
-                .setMessage(response.recalculateTotalPriceData.systemMessageData.message)
+                .setMessage(response.recalculateTotalPriceData.systemMessageData != null ? response.recalculateTotalPriceData.systemMessageData.message : "")
                 .setAcceptText(getText("Keyboard_Ok_Button")).create();
         dialog.setOnClickListener(new OnDialogClickListener() {
             @Override
