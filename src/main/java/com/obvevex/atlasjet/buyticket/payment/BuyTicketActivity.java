@@ -72,6 +72,10 @@ public class BuyTicketActivity extends BaseActivity {
 		if(mExitDialog != null && mExitDialog.isShowing()){
 			mExitDialog.dismiss();
 		}
+
+		if(mInfoDialog != null && mInfoDialog.isShowing()){
+			mInfoDialog.dismiss();
+		}
 	}
 
 	@Override
