@@ -46,6 +46,7 @@ import com.obvevex.data.TicketInformation;
 import com.peldalix.torc.alert.MessageType;
 import com.peldalix.torc.network.model.ErrorModel;
 import com.peldalix.torc.network.volley.AuthFailureError;
+import com.peldalix.torc.network.volley.RequestQueue;
 import com.peldalix.torc.network.volley.Response;
 import com.peldalix.torc.network.volley.Volley;
 import com.peldalix.torc.network.volley.VolleyError;
@@ -119,12 +120,12 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
         }
     };
 
-    private PaymentCreditCardFragment() {
+    public PaymentCreditCardFragment() {
     }
 
     /**
-     * The constructor is private, so instances are made only here; the fragment reads its state
-     * from the inherited mBuyTicketData rather than arguments.
+     * Instances are made here; the fragment reads its state from the inherited mBuyTicketData
+     * rather than arguments.
      */
     public static PaymentCreditCardFragment getInstance() {
         PaymentCreditCardFragment paymentCreditCardFragment = new PaymentCreditCardFragment();
@@ -164,7 +165,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
 
         mCardOwnerNameEt.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         mCardNumberEt.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mCardNumberEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+        mCardNumberEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
 
         mCardOwnerNameEt.setNextFocusDownId(mCardNumberEt.getId());
         mCardNumberEt.setNextFocusDownId(mCvvEt.getId());
@@ -375,11 +376,14 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
         addToMainQueue(ARequests.getCCPayReq(request));
     }
 
+    private boolean mContractForPaymentRules = false;
+
     @OnClick(R.id.payment_credit_card_agreement_area)
     public void onClickAgreement() {
-        // The contract is fetched only once; its response stores the text and calls back here,
-        // which then opens the agreement page.
+        // The contract is fetched only once; its response stores the text and calls back the
+        // handler that asked for it, which then opens its page.
         if (TextUtils.isEmpty(mBuyTicketData.agreementText)) {
+            mContractForPaymentRules = false;
             addToMainQueue(ARequests.getContractRequest());
         } else {
             FragmentController.newBuilder(137, getActivityFragmentManager())
@@ -393,6 +397,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
         // The rules page opens only once the agreement text is cached; until then the contract is
         // fetched.
         if (TextUtils.isEmpty(mBuyTicketData.agreementText)) {
+            mContractForPaymentRules = true;
             addToMainQueue(ARequests.getContractRequest());
         } else {
             FragmentController.newBuilder(137, getActivityFragmentManager())
@@ -457,7 +462,10 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
         // navigation.
         if (!TextUtils.isEmpty(getContractResponse.contractText)) {
             mBuyTicketData.agreementText = getContractResponse.contractText;
-            onClickAgreement();
+            if (mContractForPaymentRules)
+                onClickPaymentRules();
+            else
+                onClickAgreement();
         }
     }
 
@@ -574,6 +582,8 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
         FirebaseMessaging.getInstance().subscribeToTopic("payment_with_credit_card");
     }
 
+    private static RequestQueue sTicketInfoQueue;
+
     private void sendTicketInfo(Context context, TicketInformation ticketInformation) {
         Gson gson = new Gson();
         JSONObject jsonObject = null;
@@ -611,15 +621,18 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
             }
         };
 
-        // A new request queue is created for every report instead of using the main queue.
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        // One shared request queue, separate from the main queue, carries all reports.
+        if (sTicketInfoQueue == null) {
+            sTicketInfoQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        sTicketInfoQueue.add(jsObjRequest);
     }
 
 
     private void showErrorDialog(CCPayResponse errorMessage) {
         CDialog dialog = new CDialog.Builder(getCoreActivity(), CDialog.DialogType.INFO_DIALOG)
                 .setTitle(getText("alerts_title_error"))
-                .setMessage(errorMessage.paymentCompleteData.systemMessageData.message)
+                .setMessage(errorMessage.paymentCompleteData.systemMessageData != null ? errorMessage.paymentCompleteData.systemMessageData.message : errorMessage.paymentCompleteData.getMessage())
                 .setAcceptText(getText("Keyboard_Ok_Button"))
                 .create();
 
