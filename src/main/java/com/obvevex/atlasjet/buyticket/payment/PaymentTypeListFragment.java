@@ -141,7 +141,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
     private String paymentPaypalCancel = "";
 
 
-    private PaymentTypeListFragment() {
+    public PaymentTypeListFragment() {
     }
 
     public static PaymentTypeListFragment getInstance() {
@@ -341,7 +341,8 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
 
     private void removeSelectedCampaign() {
         if (mBuyTicketData.selectedCampaign != null) {
-            mBuyTicketData.recalculateTotalPriceData.flightTotalprice = mBuyTicketData.campaignTotalPriceInfo.totalPrice;
+            if (mBuyTicketData.campaignTotalPriceInfo != null)
+                mBuyTicketData.recalculateTotalPriceData.flightTotalprice = mBuyTicketData.campaignTotalPriceInfo.totalPrice;
             mBuyTicketData.selectedCampaign = null;
         }
         if (mBuyTicketData.campaignTotalPriceInfo != null) {
@@ -702,6 +703,8 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
         sendTicketInfo(AtlasApplication.getAppContext(), ticketInformation);
     }
 
+    private static RequestQueue sTicketInfoQueue;
+
     private void sendTicketInfo(Context context, TicketInformation ticketInfo) {
         Gson gson = new Gson();
         String ticketInfoString = gson.toJson(ticketInfo);
@@ -732,8 +735,10 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(jsonObjectRequest);
+        if (sTicketInfoQueue == null) {
+            sTicketInfoQueue = Volley.newRequestQueue(context);
+        }
+        sTicketInfoQueue.add(jsonObjectRequest);
     }
 
 
