@@ -102,6 +102,7 @@ public class PaypalPaymentFragment extends BaseTicketStepsFragment {
                     paypalResult = new PaypalPaymentResult();
 
                     addClientData(2, paypalResult);
+                    getActivity().finish();
                 } else if (currentUrl.contains(mData.mSuccessUrl)) {
                     L.i("Success Url Donduruldu...");
                     // The success result carries the token, PayerID and ppcancel values parsed
@@ -109,8 +110,8 @@ public class PaypalPaymentFragment extends BaseTicketStepsFragment {
                     paypalResult = new PaypalPaymentResult(1, token, payerID, ppCancel);
 
                     addClientData(2, paypalResult);
+                    getActivity().finish();
                 }
-                getActivity().finish();
 
                 return super.shouldOverrideUrlLoading(view, url);
             }
