@@ -36,7 +36,7 @@ public class BoardingCardPassengerSelectionFragment extends BaseFragment impleme
         return new BoardingCardPassengerSelectionFragment();
     }
 
-    private BoardingCardPassengerSelectionFragment() {
+    public BoardingCardPassengerSelectionFragment() {
     }
 
     @Override
