@@ -58,7 +58,7 @@ public class CheckInLoginFragment extends BaseCheckinStepsFragment {
     private boolean continueBtnActive = false;
     private boolean isComeFromPayment=false;
 
-    private CheckInLoginFragment() {
+    public CheckInLoginFragment() {
     }
 
     /**
