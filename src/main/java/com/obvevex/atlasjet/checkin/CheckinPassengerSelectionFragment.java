@@ -210,7 +210,7 @@ public class CheckinPassengerSelectionFragment extends BaseCheckinStepsFragment 
             {
                 new CDialog.Builder(getActivity(), CDialog.DialogType.INFO_DIALOG)
                         .setTitle(getText("Checkin_Flight_Selection_Alert_Info"))
-                        .setMessage(myFlightsData.selectedPassenger.departureDate + getText("alerts_checkin_not_active"))
+                        .setMessage(selectedPass.departureDate + getText("alerts_checkin_not_active"))
                         .setAcceptText(getText("ok"))
                         .create()
                         .show();
