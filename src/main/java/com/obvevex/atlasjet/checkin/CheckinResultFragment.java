@@ -93,7 +93,7 @@ public class CheckinResultFragment extends BaseCheckinStepsFragment {
 
     private boolean mPassengerInfoListShowing = false;
 
-    private CheckinResultFragment() {
+    public CheckinResultFragment() {
     }
 
     /**
@@ -307,7 +307,6 @@ public class CheckinResultFragment extends BaseCheckinStepsFragment {
      */
     @Subscribe
     public void onResponse(GetPnrInfoResponse response) {
-        myFlightsData.passengers = response.passengerListData.passengers;
         if(response.passengerListData.passengers!=null){
             myFlightsData.passengers = response.passengerListData.passengers;
             startCheckinFlightListFragment();
