@@ -36,7 +36,7 @@ public class MyFlightListFragment extends BaseCheckinStepsFragment {
         return new MyFlightListFragment();
     }
 
-    private MyFlightListFragment() {
+    public MyFlightListFragment() {
     }
 
     // region fields
