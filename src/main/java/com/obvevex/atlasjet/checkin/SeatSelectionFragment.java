@@ -108,7 +108,7 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
 
     private static SeatSelectionFragment mInstance = null;
 
-    private SeatSelectionFragment() {
+    public SeatSelectionFragment() {
     }
 
     /**
@@ -383,6 +383,8 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
 
                 if (!cbAgreement.isChecked()) {
                     CoreToast.show(getText("alerts_seat_selection_unchecked_agreement"), MessageType.ERROR);
+                } else if (mSpinner.getSelectedItem() == null) {
+                    addToMainQueue(ARequests.getNationalitiesCommand());
                 } else if (mSeatNumber > -1) {
 
                     // Requires the nationality list to have loaded, because getSelectedItem
