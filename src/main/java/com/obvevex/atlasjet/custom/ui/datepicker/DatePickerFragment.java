@@ -36,7 +36,7 @@ public class DatePickerFragment extends CoreFragment implements DatePickerContro
     private boolean mIsSingleSelection = false;
     private static DatePickerFragment mInstance;
 
-    private DatePickerFragment() {
+    public DatePickerFragment() {
     }
 
     /**
@@ -270,8 +270,8 @@ public class DatePickerFragment extends CoreFragment implements DatePickerContro
         if (mDatePickerComponent != null) {
             SimpleMonthAdapter simpleMonthAdapter = (SimpleMonthAdapter) mDatePickerComponent.getAdapter();
             simpleMonthAdapter.clearFirstSelectedDay();
+            setUi();
         }
-        setUi();
     }
 
     @Override
