@@ -96,7 +96,7 @@ public class AtlasMilesData extends DataTransferObject {
     }
 
     public boolean isPassengerSelected() {
-        return passengerTypeDataList != null || passengerTypeDataList.size() > 0;
+        return passengerTypeDataList != null && passengerTypeDataList.size() > 0;
     }
 
     public boolean isDepartureSelected() {
