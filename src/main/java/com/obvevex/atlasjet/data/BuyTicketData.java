@@ -93,7 +93,7 @@ public class BuyTicketData extends DataTransferObject {
     }
 
     public boolean isPassengerSelected() {
-        return passengerTypeDataList != null || passengerTypeDataList.size() > 0;
+        return passengerTypeDataList != null && passengerTypeDataList.size() > 0;
     }
 
     public boolean isDepartureSelected() {
