@@ -22,4 +22,9 @@ public class CreditCard {
 
     }
 
+    @Override
+    public int hashCode() {
+        return cardNumber != null ? cardNumber.hashCode() : 0;
+    }
+
 }
