@@ -114,8 +114,8 @@ public class MyFlightsData extends DataTransferObject {
     public String getPassengerCountAndName(boolean isUpperCase) {
         String temp = "";
         for (CIPassengerData pas : passengers) {
-            if (!temp.contains(getPassengerTypeName(pas.passengerType, false))) {
-                temp += "" + getPassengerCount(pas.passengerType) + " " + getPassengerTypeName(pas.passengerType, false) + " ";
+            if (!temp.contains(getPassengerTypeName(pas.passengerType, isUpperCase))) {
+                temp += "" + getPassengerCount(pas.passengerType) + " " + getPassengerTypeName(pas.passengerType, isUpperCase) + " ";
             }
         }
         return temp;
