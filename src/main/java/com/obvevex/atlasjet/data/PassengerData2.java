@@ -30,9 +30,17 @@ public class PassengerData2 extends PassengerData implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = firstName != null ? firstName.hashCode() : 0;
-        result = 31 * result + (lastName != null ? lastName.hashCode() : 0);
+        int result = firstName != null ? caseInsensitiveHash(firstName) : 0;
+        result = 31 * result + (lastName != null ? caseInsensitiveHash(lastName) : 0);
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     /**
@@ -56,6 +64,7 @@ public class PassengerData2 extends PassengerData implements Serializable {
         newData.identityNo = this.identityNo;
         newData.passaportNo = this.passaportNo;
         newData.couponCode = this.couponCode;
+        newData.popdApprove = this.popdApprove;
 
         return newData;
     }
