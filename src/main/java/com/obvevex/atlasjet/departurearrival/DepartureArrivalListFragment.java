@@ -41,7 +41,7 @@ public class DepartureArrivalListFragment extends BaseFragment {
         return  new DepartureArrivalListFragment();
     }
 
-    private DepartureArrivalListFragment() {
+    public DepartureArrivalListFragment() {
     }
 
     @Override
