@@ -97,7 +97,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
      */
     private static final int ID_BTN_SEND_INFO = 1;
 
-    private FlightDetailFragment() {
+    public FlightDetailFragment() {
 
     }
 
@@ -223,7 +223,16 @@ public class FlightDetailFragment extends BaseFlightFragment {
                     AnimationHelpers.translateAlignedToSelf(0, 0.0f, -1, 0, 0, 350, true, FlightDetailFragment.this.lvFlightDetailPassenger, null);
                     AnimationHelpers.rotateAlignedToSelf(0, 180, 0.5f, 0.5f, 350, true, FlightDetailFragment.this.ivPassengerList, null);
                 } else {
-                    AnimationHelpers.translateAlignedToSelf(0, 0.0f, 0, -1, 0, 350, true, FlightDetailFragment.this.lvFlightDetailPassenger, null);
+                    final View list = FlightDetailFragment.this.lvFlightDetailPassenger;
+                    AnimationHelpers.translateAlignedToSelf(0, 0.0f, 0, -1, 0, 350, true, list, new Runnable() {
+                        @Override
+                        public void run() {
+                            // Skipped when the list was opened again within the animation.
+                            if (FlightDetailFragment.this.lvHidden) {
+                                list.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                     AnimationHelpers.rotateAlignedToSelf(180, 0, 0.5f, 0.5f, 350, true, FlightDetailFragment.this.ivPassengerList, null);
                 }
                 FlightDetailFragment.this.lvHidden = !FlightDetailFragment.this.lvHidden;
