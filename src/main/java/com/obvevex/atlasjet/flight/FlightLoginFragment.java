@@ -48,7 +48,7 @@ import java.util.ArrayList;
 public class FlightLoginFragment extends BaseFlightFragment {
     private static FlightLoginFragment mInstance;
 
-    private FlightLoginFragment() {
+    public FlightLoginFragment() {
     }
 
     public static FlightLoginFragment getInstance() {
@@ -107,7 +107,7 @@ public class FlightLoginFragment extends BaseFlightFragment {
         } else {
             setContinueBtnActive(false);
         }
-        continueBtnActive = false;
+        continueBtnActive = checkPnrAndSurnameEdt();
 
         PnrCompleter pnrCompleter = new PnrCompleter(getContext(), R.layout.spinner_item_pnr);
         mEdtPnrValue.setAdapter(pnrCompleter.getAdapter());
