@@ -34,7 +34,7 @@ public class FlightMyFlightListFragment extends BaseFlightFragment {
     @Bind(R.id.ctv_flight_flights_title)
     CoreTextView ctvFlightTitle;
 
-    private FlightMyFlightListFragment() {
+    public FlightMyFlightListFragment() {
     }
 
     @Override
