@@ -117,7 +117,7 @@ public class MobileTicketFragment extends BaseFragment {
             setContinueBtnActive(true);
         else
             setContinueBtnActive(false);
-        continueBtnActive = false;
+        continueBtnActive = checkPnrAndSurnameEdt();
 
         // Edittext filter
         mEdtPnrNo.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6),new InputFilter.AllCaps() });
