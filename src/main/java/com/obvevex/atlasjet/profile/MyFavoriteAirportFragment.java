@@ -54,7 +54,7 @@ public class MyFavoriteAirportFragment extends BaseFragment {
       return new MyFavoriteAirportFragment();
    }
 
-   private MyFavoriteAirportFragment() {
+   public MyFavoriteAirportFragment() {
 
    }
 
