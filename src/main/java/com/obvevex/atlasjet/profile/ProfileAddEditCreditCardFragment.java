@@ -48,7 +48,7 @@ public class ProfileAddEditCreditCardFragment extends BaseFragment {
       return new ProfileAddEditCreditCardFragment();
    }
 
-   private ProfileAddEditCreditCardFragment() {
+   public ProfileAddEditCreditCardFragment() {
 
    }
 
