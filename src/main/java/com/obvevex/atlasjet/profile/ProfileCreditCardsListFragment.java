@@ -40,14 +40,14 @@ public class ProfileCreditCardsListFragment extends BaseFragment {
     ScrollView mCCContainerSv;
 
     /**
-     * Returns a new fragment on every call. The constructor is private, so this is the only way to
-     * create one here.
+     * Returns a new fragment on every call. The public no-argument constructor is kept for the
+     * system to re-create the fragment.
      */
     public static ProfileCreditCardsListFragment getInstance() {
         return new ProfileCreditCardsListFragment();
     }
 
-    private ProfileCreditCardsListFragment() {
+    public ProfileCreditCardsListFragment() {
     }
 
     @Override
