@@ -18,13 +18,13 @@ import com.lorrovo.coretravel.utils.topbar.TopBarVisibility;
 public class ProfileMenuFragment extends BaseFragment {
 
     /**
-     * Returns a new instance on each call. The constructor is private.
+     * Returns a new instance on each call. The constructor is public so the system can recreate the fragment.
      */
     public static ProfileMenuFragment getInstance() {
         return new ProfileMenuFragment();
     }
 
-    private ProfileMenuFragment() {
+    public ProfileMenuFragment() {
     }
 
     @Override
