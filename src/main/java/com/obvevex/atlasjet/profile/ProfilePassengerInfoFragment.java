@@ -143,7 +143,7 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
      */
     private SimpleDateFormat mDateFormatterForService = new SimpleDateFormat("yyyyMMdd", new Locale("tr", "TR"));
 
-    private ProfilePassengerInfoFragment(){
+    public ProfilePassengerInfoFragment(){
     }
 
     /**
@@ -209,7 +209,7 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
         etJetmil.setFocusable(false);
         etJetmil.setClickable(true);
 
-        etEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // AllCaps also applies to text set from code, so names from contacts or the login response
         // are upper-cased too.
         etName.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
