@@ -54,7 +54,7 @@ public class ProfilePassengerListFragment extends BaseFragment implements View.O
         return mInstance;
     }
 
-    private ProfilePassengerListFragment() {
+    public ProfilePassengerListFragment() {
     }
 
     @Override
