@@ -254,7 +254,9 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
             }
             isDeleteRequestSent = false;
         }else {
-            if (getFlightsData().size()!=0){
+            if (isOldFlightsSelected) {
+                bindMyOldFlightsClicked(oldFlightsBtn);
+            } else if (getFlightsData().size()!=0){
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyRezervationsLL.setVisibility(View.GONE);
                 setAdapterFlightsData();
@@ -370,7 +372,7 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
      * only stores the index and status.
      */
     @Override public void sendStatusData(int buyTicketData, int status) {
-        mySelectedReservationsData = myReservations.get(buyTicketData);
+        mySelectedReservationsData = (isFlightsSelected ? getFlightsData() : getOldFlightsData()).get(buyTicketData);
         statusPosition = buyTicketData;
         this.status = status;
 
