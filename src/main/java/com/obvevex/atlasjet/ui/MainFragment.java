@@ -143,6 +143,7 @@ public class MainFragment extends BaseFragment {
      * -2 means "not opened from the widget". Any other value is acted on in widgetHandler.
      */
     private int widgetData = -2;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
 
     private final Handler handler = new Handler();
@@ -214,6 +215,7 @@ public class MainFragment extends BaseFragment {
             } else {
                 FragmentController.replaceOnActivity(getCoreActivity(), 162, SimpleActivity.class, new SplashWidgetTransferObject(true, widgetData));
             }
+            widgetData = -2;
         }
     }
 
@@ -336,7 +338,10 @@ public class MainFragment extends BaseFragment {
         mPageIndicator.setCentered(false);
         mPageIndicator.setRightGravity(true);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any scroll, whether a swipe or the auto-advance's own animation, restarts the
@@ -356,7 +361,8 @@ public class MainFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
         widgetHandler();
     }
