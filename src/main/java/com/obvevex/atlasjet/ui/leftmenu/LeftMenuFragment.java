@@ -101,14 +101,14 @@ public class LeftMenuFragment extends BaseFragment
     LinearLayout ll_button_area;
 
     /**
-     * Every call builds a new fragment. The constructor is private, so this is the only way to
-     * create one from outside.
+     * Every call builds a new fragment. The constructor is public with no arguments, so the
+     * framework can also recreate one.
      */
     public static LeftMenuFragment getInstance()
     {
         return new LeftMenuFragment();
     }
-    private LeftMenuFragment()
+    public LeftMenuFragment()
     {
     }
 
