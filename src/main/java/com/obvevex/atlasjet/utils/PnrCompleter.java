@@ -93,14 +93,15 @@ public class PnrCompleter {
                     if (charSequence != null) {
                         // Any exception while filtering becomes an empty list rather than
                         // propagating.
+                        ArrayList<String> filtered;
                         try {
-                            resultList = autoComplePnr(charSequence.toString());
+                            filtered = autoComplePnr(charSequence.toString());
                         } catch (Exception e) {
-                            resultList = new ArrayList<>();
+                            filtered = new ArrayList<>();
                         }
 
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = filtered;
+                        filterResults.count = filtered.size();
                     }
                     return filterResults;
                 }
@@ -108,6 +109,9 @@ public class PnrCompleter {
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     // Non-empty results refresh the dropdown; empty or null results invalidate it.
+                    if (filterResults != null && filterResults.values != null) {
+                        resultList = (ArrayList<String>) filterResults.values;
+                    }
                     if (filterResults != null && filterResults.count > 0) {
                         notifyDataSetChanged();
                     } else {
