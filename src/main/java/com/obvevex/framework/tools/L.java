@@ -90,10 +90,10 @@ public class L {
         StackTraceElement[] stackTraces = new Throwable().fillInStackTrace().getStackTrace();
         String callingMethod = "<unknown>";
         // Starting at 2 skips this method and the public level method (v, d, ...), so the first
-        // frame examined is their caller. Calling log from any other depth names the wrong frame.
+        // frame examined is their caller. Any further frames of L are skipped below.
         for (int i = 2; i < stackTraces.length; i++) {
             // Get the first stack element with a different class than this Log.
-            if (stackTraces[i].getClass().equals(L.class)) {
+            if (stackTraces[i].getClassName().equals(L.class.getName())) {
                 // Ignore the stack elements belonging to this class.
                 continue;
             }
@@ -133,7 +133,7 @@ public class L {
         String callingMethod = "<unknown>";
         for (int i = 2; i < stackTraces.length; i++) {
             // Get the first stack element with a different class than this Log.
-            if (stackTraces[i].getClass().equals(L.class)) {
+            if (stackTraces[i].getClassName().equals(L.class.getName())) {
                 // Ignore the stack elements belonging to this class.
                 continue;
             }
