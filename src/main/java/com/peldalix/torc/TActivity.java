@@ -220,9 +220,10 @@ public abstract class TActivity extends AppCompatActivity implements Injectable,
         if (lastRequests != null) {
             for (TRequest tRequest : lastRequests) {
                 if (tRequest != null && tRequest.MethodID == methodId) {
-                    // addToMainQueue adds to lastRequests, so the loop must break right after this
-                    // call. Continuing the for-each over the changed list would throw
-                    // ConcurrentModificationException.
+                    // The stored request is removed and addToMainQueue adds it again, so the loop
+                    // must break right after these calls. Continuing the for-each over the changed
+                    // list would throw ConcurrentModificationException.
+                    lastRequests.remove(tRequest);
                     addToMainQueue(tRequest);
                     targetRequest = tRequest;
 
@@ -232,8 +233,6 @@ public abstract class TActivity extends AppCompatActivity implements Injectable,
         }
 
         if (targetRequest != null) {
-            // Removes the first stored request equal to the one that was resent.
-            lastRequests.remove(targetRequest);
             res = true;
         }
 
@@ -500,6 +499,7 @@ public abstract class TActivity extends AppCompatActivity implements Injectable,
         booleanModel.value = data;
         booleanModel.Message = response.Message;
         booleanModel.StatusCode = response.StatusCode;
+        booleanModel.setMethodId(response.MethodID);
         return booleanModel;
     }
 
