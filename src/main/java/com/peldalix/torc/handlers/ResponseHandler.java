@@ -121,8 +121,6 @@ public class ResponseHandler {
 						TApplication.cryptedMethods = mCryptedMethods;
 					}
 
-					final int newLangauageCode = Integer.parseInt("" + langCode);
-
 					@SuppressWarnings("unchecked")
 					final LinkedHashMap<String, String> languagePack = (LinkedHashMap<String, String>) response.Params
 							.get("clientTexts");
@@ -135,6 +133,7 @@ public class ResponseHandler {
 					}
 
 					if (languagePack != null && languagePack.size() > 0) {
+						final int newLangauageCode = Integer.parseInt("" + langCode);
 						LanguageUtilities.handleLanguage(
 								TInjector.getContext(), languagePack,
 								newLangauageCode, newClientTextVersion);
@@ -183,8 +182,11 @@ public class ResponseHandler {
 				}
 
             OutputStream os = new FileOutputStream(file);
-            os.write(filename.getBytes());
-            os.close();
+            try {
+                os.write(filename.getBytes());
+            } finally {
+                os.close();
+            }
         }
         catch (IOException e) {
             Log.w("ExternalStorage", "Error writing " + file, e);
