@@ -98,7 +98,8 @@ public class BaseRequest<T> extends Request<T> {
 
 			if (shouldEncryptData(((TRequest) paramsBase).MethodID)) {
 				TRequest param = ((TRequest) paramsBase);
-				String str = gson.toJson(param.getData());
+				List<Object> plainData = param.getData();
+				String str = gson.toJson(plainData);
 				List<Object> dataList = new ArrayList<>();
 
 				try {
@@ -112,6 +113,10 @@ public class BaseRequest<T> extends Request<T> {
 
 				dataList.add(str);
 				((TRequest) paramsBase).setData(dataList);
+				byteArray = gson.toJson(paramsBase).getBytes();
+				// The request keeps its plain data, so a retry or a resend of it is encrypted once.
+				param.setData(plainData == null ? null : new ArrayList<Object>(plainData));
+				return byteArray;
 			}
 
 			byteArray = gson.toJson(paramsBase).getBytes();
@@ -182,7 +187,7 @@ public class BaseRequest<T> extends Request<T> {
 
 				if (jsonObject != null) {
 					TResponse responseCheck = ((TResponse) jsonObject);
-					if (shouldEncryptData(((TRequest) paramsBase).MethodID)) {
+					if (shouldEncryptData(getTRqeuestId())) {
 						if (responseCheck != null && responseCheck.getData().size() > 0) {
 							String str = (String) responseCheck.getData().get(0);
 
@@ -195,8 +200,10 @@ public class BaseRequest<T> extends Request<T> {
 								}
 							} catch (GeneralSecurityException e) {
 								e.printStackTrace();
+								return Response.error(new ParseError(e));
 							} catch (IOException e) {
 								e.printStackTrace();
+								return Response.error(new ParseError(e));
 							}
 
 							if (decryptedString != null) {
