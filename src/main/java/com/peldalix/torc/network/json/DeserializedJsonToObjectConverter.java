@@ -13,15 +13,18 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -102,7 +105,12 @@ public class DeserializedJsonToObjectConverter {
     private Object convertArray(JsonArray array, Type type, Class<?> raw) {
         if (Collection.class.isAssignableFrom(raw)) {
             Type elementType = typeArgument(type, 0);
-            List<Object> list = new ArrayList<>();
+            @SuppressWarnings("unchecked")
+            Collection<Object> list = raw.isAssignableFrom(ArrayList.class) ? new ArrayList<Object>()
+                    : raw.isAssignableFrom(LinkedHashSet.class) ? new LinkedHashSet<Object>()
+                    : raw.isAssignableFrom(TreeSet.class) ? new TreeSet<Object>()
+                    : raw.isAssignableFrom(ArrayDeque.class) ? new ArrayDeque<Object>()
+                    : (Collection<Object>) instantiate(raw);
             for (JsonElement element : array) {
                 list.add(convert(element, elementType));
             }
