@@ -109,7 +109,7 @@ public class L {
 		// Index 0 is this method and 1 is the level method (v, d, ...), so the search starts at
 		// the frame that called the level method.
 		for (int i = 2; i < ste.length; i++) {
-			if (!ste[i].getClass().equals(L.class)) {
+			if (!ste[i].getClassName().equals(L.class.getName())) {
 				String className = ste[i].getClassName();
 				// Strips the package and then any outer-class prefix, e.g. "com.a.Outer$Inner"
 				// becomes "Outer$Inner" and then "Inner".
@@ -154,7 +154,7 @@ public class L {
     	
 		String caller = "<unknown>";
 		for (int i = 2; i < ste.length; i++) {
-			if (!ste[i].getClass().equals(L.class)) {
+			if (!ste[i].getClassName().equals(L.class.getName())) {
 				String className = ste[i].getClassName();
 				String className1 = className.substring(
 						className.lastIndexOf('.') + 1);
