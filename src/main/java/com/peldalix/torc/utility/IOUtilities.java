@@ -11,7 +11,13 @@ public class IOUtilities {
 
   public static void copyFile(File src, File dst) throws Exception {
     FileInputStream fis = new FileInputStream(src);
-    FileOutputStream fos = new FileOutputStream(dst);
+    FileOutputStream fos;
+    try {
+      fos = new FileOutputStream(dst);
+    } catch (Exception e) {
+      fis.close();
+      throw e;
+    }
     try {
       copyStream(fis, fos);
     } catch (Exception e) {
