@@ -143,7 +143,11 @@ public class JavaUtilities {
    */
   public static ArrayList<File> getFileList(File path, String... extentions) {
     ArrayList<File> fileList = new ArrayList<File>();
-    for (File file : path.listFiles()) {
+    File[] files = path.listFiles();
+    if (files == null) {
+      return fileList;
+    }
+    for (File file : files) {
       if (file.isFile()) {
         if (extentions.length == 0) {
           fileList.add(file);
