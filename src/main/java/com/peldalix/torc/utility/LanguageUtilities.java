@@ -28,11 +28,16 @@ public class LanguageUtilities {
 	private static final byte[] SIGNATURE = new byte[] { 0x22, 0x34, 0x56, 0x79 };
 	private static final Object lock = new Object();
 
-	// check if any file exists in the app's files directory
+	// check if any language file exists in the app's files directory
 	public static boolean languageFileExists(Context ctx) {
-		// True if any file at all exists in the files directory, not just a language file.
+		// True only if a language file exists in the files directory.
 		String[] files = ctx.fileList();
-		return files.length > 0;
+		for (String f : files) {
+			if (f.startsWith("languages")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// save language.
@@ -150,6 +155,7 @@ public class LanguageUtilities {
 						// do save
 						if (saveLanguage(ctx, ctx.getFileStreamPath("languages" + languageId), encryptionCipher,
 								SecurityUtils.getSalt(), SecurityUtils.getRounds(), databaseMap) != 0) {
+							return 1;
 
 						}
 					} // merge case
@@ -175,6 +181,7 @@ public class LanguageUtilities {
 						// do save of updated file
 						if (saveLanguage(ctx, ctx.getFileStreamPath("languages" + languageId), encryptionCipher,
 								SecurityUtils.getSalt(), SecurityUtils.getRounds(), databaseMap) != 0) {
+							return 1;
 
 						}
 					}
@@ -184,6 +191,7 @@ public class LanguageUtilities {
 			else {
 				if (saveLanguage(ctx, ctx.getFileStreamPath("languages" + languageId), encryptionCipher,
 						SecurityUtils.getSalt(), SecurityUtils.getRounds(), databaseMap) != 0) {
+					return 1;
 
 				}
 
