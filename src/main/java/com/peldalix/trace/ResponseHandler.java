@@ -67,12 +67,12 @@ final class ResponseHandler {
                         : null;
                 handleBeaconList(beaconData);
 
-                String deviceID = String.valueOf(data.Params.get("DeviceID"));
+                String deviceID = data.Params.get("DeviceID") != null ? String.valueOf(data.Params.get("DeviceID")) : null;
                 String gcmId = String.valueOf(data.Params.get("ANDROID_GCM_SENDER_ID"));
                 if (gcmId != null) {
                 }
                 String previousDeviceID = Preferences.getStringValue("key_device_id");
-                if (previousDeviceID == null || !previousDeviceID.equals(deviceID)) {
+                if (deviceID != null && !deviceID.equals(previousDeviceID)) {
                     Preferences.setString("key_device_id", deviceID);
                 }
                 return true;
