@@ -34,7 +34,7 @@ public final class TraceHelper {
     private static Trace trace;
     private boolean hasNFC, hasGPS;
     private ApplicationStatus applicationStatus;
-    private FragmentActivity activeActivity;
+    private volatile FragmentActivity activeActivity;
     private TraceDialogResult mDialogResult;
     private Button mDialogButton;
     private DisplayMetrics metrics;
@@ -59,10 +59,9 @@ public final class TraceHelper {
         this.hasGPS = false;
         this.applicationStatus = ApplicationStatus.INACTIVE;
         this.activeActivity = null;
-        // Falls back to a default Trace, so trace is non-null from here on. In this branch hasNFC
-        // and hasGPS stay false and metrics stays null.
+        // Without init, trace stays null. In this branch hasNFC and hasGPS stay false and metrics
+        // is left unset.
         if (trace == null) {
-            trace = new Trace();
             L.d("[TRACE] - TraceHelper is not initted. TraceHelper.init() method must be called on application start for once.");
         } else {
             PackageManager packageManager = trace.getApplicationContext().getPackageManager();
@@ -106,7 +105,9 @@ public final class TraceHelper {
             mDialogButton = null;
         }
         // Both flags are written to Preferences on every onCreate.
-        Preferences.setBoolean("key_is_tablet", trace.isTablet());
+        if (trace != null) {
+            Preferences.setBoolean("key_is_tablet", trace.isTablet());
+        }
         Preferences.setBoolean("key_is_trace_enabled", true);
 
     }
@@ -224,7 +225,7 @@ public final class TraceHelper {
     }
 
     public Context getApplicationContext() {
-        return trace.getApplicationContext();
+        return trace != null ? trace.getApplicationContext() : null;
     }
 
     /**
@@ -267,11 +268,23 @@ public final class TraceHelper {
     }
 
     /**
-     * Checks only the top running task. An empty task list counts as not in background; true only
+     * From API 21 checks whether the own process is in the foreground. Before that, checks only
+     * the top running task. An empty task list counts as not in background; true only
      * when the top activity belongs to another package.
      */
     public boolean isApplicationBroughtToBackground(final Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (context.getPackageName().equals(process.processName)) {
+                        return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
+                }
+            }
+            return false;
+        }
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (!tasks.isEmpty()) {
             ComponentName topActivity = tasks.get(0).topActivity;
@@ -299,6 +312,9 @@ public final class TraceHelper {
             L.d("[TRACE] - TraceHelper is not initted. TraceHelper.init() method must be called on application start for once.");
             // Before init, callers get a fresh, unpopulated DisplayMetrics rather than null.
             return new DisplayMetrics();
+        }
+        if (this.metrics == null) {
+            this.metrics = trace.getApplicationContext().getResources().getDisplayMetrics();
         }
         return this.metrics;
     }
