@@ -120,6 +120,7 @@ public final class TraceNetworkHelper implements Response.ErrorListener, Respons
                     // looked up first. Only one occurrence is removed per cached request.
                     int index = requestsRequireInit.indexOf(new Integer(request.MethodID));
                     requestsRequireInit.remove(index);
+                    addToMainQueue(request, false);
                 }
             }
             // Both lists are emptied afterwards, and any exception raised during the loop is
