@@ -59,14 +59,14 @@ public class Utils {
                 Log.v(TAG, "Manufacturer specific data does not start with 0x4C000215, " + scanRecordHexString);
                 return null;
             }
-            // These are fixed positions in the whole record (bytes 9 to 24). They match the 16
-            // bytes after the pattern only when this structure's length byte is at index 3.
+            // The UUID is the 16 bytes after the pattern, located relative to this structure.
+            int uuidHexStart = (startByte + 4) * 2;
             String uuidString = String.format("%s-%s-%s-%s-%s",
-                    scanRecordHexString.substring(18, 26),
-                    scanRecordHexString.substring(26, 30),
-                    scanRecordHexString.substring(30, 34),
-                    scanRecordHexString.substring(34, 38),
-                    scanRecordHexString.substring(38, 50));
+                    scanRecordHexString.substring(uuidHexStart, uuidHexStart + 8),
+                    scanRecordHexString.substring(uuidHexStart + 8, uuidHexStart + 12),
+                    scanRecordHexString.substring(uuidHexStart + 12, uuidHexStart + 16),
+                    scanRecordHexString.substring(uuidHexStart + 16, uuidHexStart + 20),
+                    scanRecordHexString.substring(uuidHexStart + 20, uuidHexStart + 32));
             // Big-endian 16-bit value in 0..65535: bytes 0x01 0x02 give 258.
             int major = toInt(scanRecord[startByte + 20]) * 256 + toInt(scanRecord[startByte + 21]);
             int minor = toInt(scanRecord[startByte + 22]) * 256 + toInt(scanRecord[startByte + 23]);
