@@ -43,7 +43,7 @@ public class PushData extends JsonData implements Parcelable {
             return "PushIdentifier : - null";
         } else {
             return "PushIdentifier : - " + PushIdentifier
-                    + " - PushParameters : " + PushParameters.toString()
+                    + " - PushParameters : " + String.valueOf(PushParameters)
                     + " - PushCode : " + PushCode
                     + " - collapse_key : " + collapse_key
                     + " - Message : " + Message
