@@ -679,8 +679,8 @@ public class PassengerInfoAccordionViewHolder {
     }
 
     /**
-     * Parses a yyyyMMdd string. A null or malformed value is only logged, and neither the shown
-     * date nor isBirthDateSelected changes.
+     * Parses a yyyyMMdd string. A null or malformed value is logged, and the birthday field is
+     * cleared and marked as not selected.
      */
     private void setBirthday(String birthDate) {
         try {
@@ -688,6 +688,8 @@ public class PassengerInfoAccordionViewHolder {
             setBirthday(date);
         } catch (ParseException | NullPointerException e) {
             L.i("Birthday can't be parsed", e);
+            isBirthDateSelected = false;
+            mBirthdayValueTv.setText(LanguageSupportHandler.getText("Passenger_Info_Add_Form_BirthDate"));
         }
     }
 
@@ -797,7 +799,9 @@ public class PassengerInfoAccordionViewHolder {
         cbKvkNotAccept.setChecked(isKvkChecked == 0);
         // This toggles the saved-passenger list. After a tap inside the open list, it closes the
         // list.
-        mRegisteredPassengerHeader.performClick();
+        if (mRegisteredPassengerList.getVisibility() == View.VISIBLE) {
+            mRegisteredPassengerHeader.performClick();
+        }
     }
 
     /**
