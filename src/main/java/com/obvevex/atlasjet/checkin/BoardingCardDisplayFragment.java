@@ -45,9 +45,9 @@ public class BoardingCardDisplayFragment extends BaseFragment {
     }
 
     /**
-     * Instances come only from getInstance().
+     * Callers use getInstance(); the system uses this constructor to recreate the fragment.
      */
-    private BoardingCardDisplayFragment() {
+    public BoardingCardDisplayFragment() {
     }
 
     @Override

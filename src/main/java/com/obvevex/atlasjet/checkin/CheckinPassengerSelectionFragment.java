@@ -94,7 +94,7 @@ public class CheckinPassengerSelectionFragment extends BaseCheckinStepsFragment 
         return new CheckinPassengerSelectionFragment();
     }
 
-    private CheckinPassengerSelectionFragment(){}
+    public CheckinPassengerSelectionFragment(){}
 
     @Override
     public String getScreenName() {

@@ -144,7 +144,7 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
 
     float distanceY;
 
-    private DepartureArrivalFragment() {
+    public DepartureArrivalFragment() {
         //do not want to others to direclty create this fragment
     }
 

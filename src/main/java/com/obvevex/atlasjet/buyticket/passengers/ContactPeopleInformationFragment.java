@@ -58,7 +58,7 @@ public class ContactPeopleInformationFragment extends BaseTicketStepsFragment {
         return new ContactPeopleInformationFragment();
     }
 
-    private ContactPeopleInformationFragment() {
+    public ContactPeopleInformationFragment() {
     }
 
     @Override

@@ -186,7 +186,7 @@ public class PaymentSuccessFragment extends BaseTicketStepsFragment implements O
     private int CheckinflightId;
 
     //region Constructors
-    private PaymentSuccessFragment() {
+    public PaymentSuccessFragment() {
     }
     //endregion
 

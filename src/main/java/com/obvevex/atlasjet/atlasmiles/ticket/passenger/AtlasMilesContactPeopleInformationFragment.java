@@ -52,7 +52,7 @@ public class AtlasMilesContactPeopleInformationFragment extends
 	CoreEditText etSurname;
 	CoreEditText etEmail;
 
-	private AtlasMilesContactPeopleInformationFragment() {
+	public AtlasMilesContactPeopleInformationFragment() {
 	}
 
 	/**

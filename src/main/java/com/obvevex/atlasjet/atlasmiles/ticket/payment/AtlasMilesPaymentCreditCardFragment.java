@@ -88,9 +88,9 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 	private boolean mShowPaymentRulesAfterContract = false;
 
 	/**
-	 * Instances come only from getInstance().
+	 * Callers use getInstance(); the system uses this constructor to recreate the fragment.
 	 */
-	private AtlasMilesPaymentCreditCardFragment() {
+	public AtlasMilesPaymentCreditCardFragment() {
 
 	}
 
