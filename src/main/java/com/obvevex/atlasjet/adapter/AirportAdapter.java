@@ -20,10 +20,7 @@ import java.util.List;
 
 public class AirportAdapter extends BaseAdapter {
 
-    /**
-     * The inflater is static, so every new adapter replaces it for all instances.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     AirportsData2 tempValues = null;
     private Activity activity;
     private ArrayList data;

@@ -25,9 +25,9 @@ public class FlightAdapter extends BaseAdapter {
 
 	private ArrayList<CIPassengerData> passengers = null;
 	/**
-	 * Static and shared by all instances; each new adapter overwrites it.
+	 * The inflater belongs to this adapter instance.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private CIPassengerData ciPassengerDataTempValue;
 	private Activity activity;
 

@@ -21,7 +21,7 @@ import java.util.Date;
 public class PassCardListAdapter extends BaseAdapter {
 
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList<CIPassengerData> passengers = null;
     private String flightNoText;
 

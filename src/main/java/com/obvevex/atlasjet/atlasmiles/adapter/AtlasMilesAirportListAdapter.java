@@ -20,7 +20,7 @@ public class AtlasMilesAirportListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<AirportsData2> airportListData;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private AirportsData2 tempValues = null;
     private AirportListRowOnClickListener airportListRowOnClickListener;
 

@@ -21,7 +21,7 @@ public class AtlasMilesCardListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<JetmilCardTypeData> jetmilCardTypeDatas;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public AtlasMilesCardListAdapter(Context context, ArrayList<JetmilCardTypeData> jetmilCardTypeDatas) {
         this.context = context;
