@@ -206,7 +206,7 @@ public class MyReservationsadapterRecycler extends RecyclerView.Adapter<MyReserv
                     // The return date comes from ArrivalInformation, not from the return segment's
                     // own data.
                     holder.roundTripArrDateTv.setText(getDate(data.get(position).ArrivalInformation.ArrivalDate));
-                    holder.roundTripArrTimeTv.setText(data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).deptime + " - " + data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).arrtime);
+                    holder.roundTripArrTimeTv.setText(data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).deptime + " - " + data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(data.get(position).SegmentData.get(1).AvailabilitySegmentData.size() - 1).arrtime);
                 } else {
                     holder.depCodeTv.setText(data.get(position).SegmentData.get(0).AvailabilitySegmentData.get(0).depcode + " > " + data.get(position).SegmentData.get(0).AvailabilitySegmentData.get(0).arrcode + " > ");
                     holder.depNameTv.setText(data.get(position).SegmentData.get(0).AvailabilitySegmentData.get(0).depdesc + " - " + data.get(position).SegmentData.get(0).AvailabilitySegmentData.get(1).arrdesc);
@@ -245,7 +245,7 @@ public class MyReservationsadapterRecycler extends RecyclerView.Adapter<MyReserv
                     holder.roundTripDepDateTv.setText(getDate(data.get(position).DepartureInformation.DepartureDate));
                     holder.roundTripDepTimeTv.setText(data.get(position).SegmentData.get(0).AvailabilitySegmentData.get(0).deptime + " - " + data.get(position).SegmentData.get(0).AvailabilitySegmentData.get(1).arrtime);
                     holder.roundTripArrDateTv.setText(getDate(data.get(position).ArrivalInformation.ArrivalDate));
-                    holder.roundTripArrTimeTv.setText(data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).deptime + " - " + data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(1).arrtime);
+                    holder.roundTripArrTimeTv.setText(data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(0).deptime + " - " + data.get(position).SegmentData.get(1).AvailabilitySegmentData.get(data.get(position).SegmentData.get(1).AvailabilitySegmentData.size() - 1).arrtime);
                 }
             }
             // New listeners are attached on every bind. Each one holds the position it was bound
