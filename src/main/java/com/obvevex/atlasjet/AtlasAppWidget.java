@@ -34,7 +34,7 @@ public class AtlasAppWidget extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
             views.setViewVisibility(R.id.ll_widget_campaigns_container,LinearLayout.VISIBLE);
-            if (flightList != null) {
+            if (flightList != null && !flightList.isEmpty()) {
                 views.setViewVisibility(R.id.ll_widget_campaigns_container,LinearLayout.GONE);
                 if (position >= flightList.size()) {
                     position = 0;
@@ -159,7 +159,7 @@ public class AtlasAppWidget extends AppWidgetProvider {
         if (intent.getSerializableExtra("bannerModelDataList") != null)
             bannerModelDataList = (ArrayList<BannerModelData>) intent.getSerializableExtra("bannerModelDataList");
         if (intent_action.equals(RightArrowClick)) {
-            if (flightList != null) {
+            if (flightList != null && !flightList.isEmpty()) {
                 if (position == flightList.size() - 1) {
                     position = 0;
                 } else {
@@ -168,7 +168,7 @@ public class AtlasAppWidget extends AppWidgetProvider {
                 update(context);
             }
         } else if (intent_action.equals(LeftArrowClick)) {
-            if (flightList != null) {
+            if (flightList != null && !flightList.isEmpty()) {
                 if (position == 0) {
                     position = flightList.size() - 1;
                 } else {
