@@ -534,9 +534,8 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
 
         mTvInfoDepartureValue.setText(mBuyTicketData.depclassDesc);
 
-        // The cast truncates toward zero. Any discount strictly between -1 and 1, such as 0.75,
-        // becomes 0 and hides the discount row.
-        if((int)mBuyTicketData.recalculateTotalPriceData.discountprice == 0){
+        // Only a zero discount hides the discount row. A discount of 0.75 shows "0.75".
+        if(mBuyTicketData.recalculateTotalPriceData.discountprice == 0){
             mRlDiscount.setVisibility(View.GONE);
         }else {
             mTvDiscountValue.setText(String.valueOf(mBuyTicketData.recalculateTotalPriceData.discountprice));
