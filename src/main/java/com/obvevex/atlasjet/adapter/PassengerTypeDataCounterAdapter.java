@@ -190,9 +190,8 @@ public class PassengerTypeDataCounterAdapter extends RecyclerView.Adapter<Passen
 
             PassengerTypeData2 data = (PassengerTypeData2) mDataList.get(mPosition);
 
-            // This checks passengers of all types, not just this row's type. A tap on a row
-            // showing 0 still calls removePassenger whenever any passenger exists.
-            if (mBuyTicketData.passengers.size() > 0 ) {
+            // Nothing is removed while mBuyTicketData holds no passengers of this type.
+            if (mBuyTicketData.getPassengerCount(data.type) > 0) {
                 mBuyTicketData.removePassenger(data.type);
                 notifyDataSetChanged();
 
