@@ -279,7 +279,7 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
             etPhoneCountryCode.setText(TextUtils.isEmpty(mPassenger.countryCode) ? "90" : mPassenger.countryCode);
             // Area and number are shown joined; the phone watcher splits the first three digits
             // back into phoneArea.
-            etPhoneNumber.setText(mPassenger.phoneArea + mPassenger.phoneNumber);
+            etPhoneNumber.setText(TextAndFormatHelpers.getValue(mPassenger.phoneArea, "") + TextAndFormatHelpers.getValue(mPassenger.phoneNumber, ""));
             etEmail.setText(mPassenger.email);
 
             // These update the labels. What they write into mPassengerWillRegistered lands on the
