@@ -180,7 +180,7 @@ public class CoreSpinnerWheelViewAdapter implements WheelViewAdapter
                 }
                 else
                 {
-                    if (mCustomConfiguration.dropDownItemBackground > 0)
+                    if (mCustomConfiguration.spinnerItemBackground != 0)
                     {
 
                         mRootViewLL.setBackgroundColor(mCustomConfiguration.spinnerItemBackground);
