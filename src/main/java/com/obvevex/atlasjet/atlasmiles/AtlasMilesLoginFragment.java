@@ -83,7 +83,7 @@ public class AtlasMilesLoginFragment extends BaseMilesTicketStepsFragment {
             setContinueBtnActive(true);
         else
             setContinueBtnActive(false);
-        continueBtnActive = false;
+        continueBtnActive = checkPnrAndSurnameEdt();
     }
 
     private void checkEmptyTextWatcher(EditText editText) {

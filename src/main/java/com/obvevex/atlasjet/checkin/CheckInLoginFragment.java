@@ -118,7 +118,7 @@ public class CheckInLoginFragment extends BaseCheckinStepsFragment {
             setContinueBtnActive(true);
         else
             setContinueBtnActive(false);
-        continueBtnActive=false;
+        continueBtnActive = checkPnrAndSurnameEdt();
 
         // setFilters replaces any earlier filters. The PNR is capped at 6 characters and
         // upper-cased, and the surname is upper-cased.
