@@ -127,8 +127,8 @@ public class MyFlightsData extends DataTransferObject {
     public String getSelectedPassengerCountAndName(boolean isUpperCase) {
         String temp = "";
         for (CIPassengerData pas : selectedPassengerList) {
-            if (!temp.contains(getPassengerTypeName(pas.passengerType, false))) {
-                temp += "" + getSelectedPassengerCount(pas.passengerType) + " " + getPassengerTypeName(pas.passengerType, false) + " ";
+            if (!temp.contains(getPassengerTypeName(pas.passengerType, isUpperCase))) {
+                temp += "" + getSelectedPassengerCount(pas.passengerType) + " " + getPassengerTypeName(pas.passengerType, isUpperCase) + " ";
             }
         }
         return temp;
