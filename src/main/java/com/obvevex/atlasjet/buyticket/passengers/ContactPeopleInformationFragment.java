@@ -178,8 +178,7 @@ public class ContactPeopleInformationFragment extends BaseTicketStepsFragment {
         doesHasErrors = setTextColor(tvName, !TextUtils.isEmpty(etName.getText())) || doesHasErrors;
         doesHasErrors = setTextColor(tvSurname, !TextUtils.isEmpty(etSurname.getText())) || doesHasErrors;
         doesHasErrors = setTextColor(tvEmail, !TextUtils.isEmpty(etEmail.getText())) || doesHasErrors;
-        doesHasErrors = setTextColor(tvPhoneLabel, !TextUtils.isEmpty(etPhoneCountryCode.getText())) || doesHasErrors;
-        doesHasErrors = setTextColor(tvPhoneLabel, !TextUtils.isEmpty(etPhoneNumber.getText())) || doesHasErrors;
+        doesHasErrors = setTextColor(tvPhoneLabel, !TextUtils.isEmpty(etPhoneCountryCode.getText()) && !TextUtils.isEmpty(etPhoneNumber.getText())) || doesHasErrors;
         // If missing fields exist show alert and do not replace page, otherwise replace page to next
         if (doesHasErrors) {
             CoreToast.show(getText("alerts_contact_people_missing_field"), MessageType.ERROR);
