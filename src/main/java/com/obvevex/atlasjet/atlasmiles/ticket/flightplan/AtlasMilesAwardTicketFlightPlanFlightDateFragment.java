@@ -375,6 +375,7 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
                 mDatePickerFragment.clearArrival();
             }
             mDepartureDate = null;
+            mArrivalDate = null;
             // Closes the downstream row, requests a scroll and reports the passenger type row
             // closed.
             getBus().post(new TicketRowDestroyEvent(152));
