@@ -325,11 +325,9 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
             if (mDepartureDate != null) {
                 if (isClicklebalArrDate) {
                     PassengerTypeFragment.isFromAtlasMilesFlightListFragment = false;
-                    // Without a stored departure, the rebuilt picker starts from the current time.
+                    // Uses the departure currently selected on this page.
                     Calendar departureCal = Calendar.getInstance();
-                    if (mBuyTicketData.dateDep != null) {
-                        departureCal.setTime(mBuyTicketData.dateDep);
-                    }
+                    departureCal.setTime(mDepartureDate);
                     initializeCalendarWithDate(departureCal, null);
                     mTvArrDesc.setText("");
                     mTvArrDescRight.setText("");
