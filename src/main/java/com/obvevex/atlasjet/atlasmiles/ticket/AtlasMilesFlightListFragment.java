@@ -532,8 +532,7 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
         Date currentDate = new Date();
         currentDate.setTime(currentDate.getTime() - 1200000);
 
-        // Only ONEWAY is checked against the current time. OPEN and two-leg trips use the leg
-        // checks below.
+        // ONEWAY is checked against the current time here, the departure leg of other trips below.
         if (atlasMilesData.direction.equals("ONEWAY")){
 
             if(!DateUtils.AddDay(dateDep, offset).before(currentDate)) {
@@ -548,7 +547,9 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
             if (triptype.equals("DEP")) {
                 // Departure must stay strictly before the return date. With departure one day
                 // before return, +1 is refused.
-                if (DateUtils.AddDay(dateDep, offset).before(dateArr)) {
+                if (DateUtils.AddDay(dateDep, offset).before(currentDate)) {
+                    CoreToast.show(getText("alerts_flight_date_select_before_today_error"), MessageType.ERROR);
+                } else if (DateUtils.AddDay(dateDep, offset).before(dateArr)) {
                     dateDep = DateUtils.AddDay(dateDep, offset);
                     amountPriceGone();
                     resetSelectionForNewDate();
