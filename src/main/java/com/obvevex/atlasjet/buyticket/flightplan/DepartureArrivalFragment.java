@@ -583,6 +583,13 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
                 showView(arrivalViewAfterSelected);
                 selectedArrival = (AirportsData) airportDataList.get(position);
 
+                // Without a departure picked on this screen there is no pair to store.
+                if (selectedDeparture == null) {
+                    showView(mLl_from_to_where_area);
+                    showFlightDateFragment();
+                    break;
+                }
+
                 // Routes are appended, so index 0 is the oldest, and this code never stores more
                 // than two.
                 ArrayList<LastSearchedAirport> lastSearchCount = Hawk.get(LAST_SEARCHED_AIRPORTS, new ArrayList<LastSearchedAirport>());
