@@ -123,7 +123,7 @@ public class CoreListSelectionDialog extends CoreFragment {
 	public void show(FragmentManager supportFragmentManager, int locationYOnScreen, int locationXOnScreen, int itemWidth, int itemHeight ){
 		// Anchors the popup's top-left corner at the given screen point, using the given item
 		// width and height.
-		CoreFragmentHelper.replaceFragmentInsideDialog(supportFragmentManager, mDialog, Gravity.LEFT | Gravity.TOP, locationXOnScreen, locationYOnScreen, itemWidth, itemHeight, 0, CoreFragmentAnimation.ANIMATION_TYPE_ENTER_WITH_ALPHA, 0.5f, null, getClass().getName(), false);
+		CoreFragmentHelper.replaceFragmentInsideDialog(supportFragmentManager, mDialog, Gravity.LEFT | Gravity.TOP, locationYOnScreen, locationXOnScreen, itemWidth, itemHeight, 0, CoreFragmentAnimation.ANIMATION_TYPE_ENTER_WITH_ALPHA, 0.5f, null, getClass().getName(), false);
 	}
 
 
