@@ -220,10 +220,11 @@ public class SearchJobsTest extends AppHarness {
 
         tap(buy.findViewById(R.id.iv_flight_list_previous_date));
         assertEquals(LanguageSupportHandler.getText("alerts_flight_date_select_before_today_error"), toastText());
+        Object todays = flights(buy).getAdapter();
         tap(buy.findViewById(R.id.iv_flight_list_next_date));
         String tomorrow = String.format("%02d", day(1).get(Calendar.DAY_OF_MONTH));
         waitFor("tomorrow's flights", () -> text(buy.getWindow().getDecorView(), R.id.ctv_flight_list_date_info_title).startsWith(tomorrow)
-                && flights(buy).getAdapter() != null && "07:00".equals(text(row(buy, 0).itemView.findViewById(R.id.ll_row_flight_list_one),
+                && flights(buy).getAdapter() != null && flights(buy).getAdapter() != todays && "07:00".equals(text(row(buy, 0).itemView.findViewById(R.id.ll_row_flight_list_one),
                 R.id.tv_row_flight_list_departure_time)));
         pickFare(buy, 0, R.id.rl_row_flight_list_eko, R.id.rl_row_flight_list_esnek);
         RecyclerView prices = (RecyclerView) buy.findViewById(R.id.rv_passenger_list);
