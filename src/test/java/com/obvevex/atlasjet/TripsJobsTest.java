@@ -25,6 +25,7 @@ import com.obvevex.atlasjet.checkin.CheckInLoginFragment;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.data.PassengerTypeData2;
+import com.obvevex.atlasjet.reservation.MyReservationsFragment;
 import com.obvevex.atlasjet.startup.SplashActivity;
 import com.obvevex.atlasjet.ui.SimpleActivity;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -101,7 +103,8 @@ public class TripsJobsTest extends AppHarness {
     private void listed(FragmentActivity activity, int rows) {
         waitFor(rows + " trips listed", () -> {
             RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+            return list != null && (rows == 0 ? list.getVisibility() == View.GONE
+                    : list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         });
         RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -175,6 +178,25 @@ public class TripsJobsTest extends AppHarness {
         assertTrue("list asked for again after the remove", received.subList(received.lastIndexOf(71), received.size()).contains(70));
     }
 
+    /** J21: with no past trips, the past tab still lists none after the screen pauses and resumes and its list reloads. */
+    @Test
+    public void pastTabAfterResume() throws Exception {
+        keep(DEVICE, "IST", "ESB", day(3), null, 1, null);
+        ActivityController<SimpleActivity> screen = openTripsScreen(launch(null), 1);
+        SimpleActivity activity = screen.get();
+        tap(activity.findViewById(R.id.btn_my_reservations_old_flights));
+        View list = activity.findViewById(R.id.lv_my_reservations);
+        View none = activity.findViewById(R.id.fragmentMyRezervations_llEmptyRezervations);
+        assertEquals(View.GONE, list.getVisibility());
+
+        MyReservationsFragment trips = shown(activity, MyReservationsFragment.class);
+        Object loaded = ReflectionHelpers.getField(trips, "myReservations");
+        screen.pause().resume();
+        waitFor("the trips loaded again", () -> ReflectionHelpers.getField(trips, "myReservations") != loaded);
+        assertEquals("the upcoming trip listed under the past tab", View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, none.getVisibility());
+    }
+
     /** The text a view of the placed widget shows. */
     private static String widgetText(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();
@@ -196,10 +218,15 @@ public class TripsJobsTest extends AppHarness {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("only_main", false));
 
+        // No trips yet: the trips screen hands the widget an empty list, and the widget keeps the campaigns.
+        ActivityController<SimpleActivity> screen = openTripsScreen(launch(null), 0);
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.ll_widget_campaigns_container).getVisibility());
+
         keep(DEVICE, "ESB", "IST", day(1), null, 1, book(1, "ZZ103", "Ada", "Deniz"));
         keep(DEVICE, "IST", "AYT", day(5), null, 1, book(5, "ZZ112", "Ada", "Deniz"));
         int plan = keep(DEVICE, "IST", "BJV", day(8), day(12), 2, null).get("FlightId").getAsInt();
-        openTrips(launch(null), 3);
+        screen.pause().resume();
+        listed(screen.get(), 3);
         waitFor("the widget to show the first trip", () -> "ESB".equals(widgetText(widgets.getViewFor(id), R.id.tv_widget_dep_code)));
         widget = widgets.getViewFor(id);
         assertEquals("14:25", widgetText(widget, R.id.tv_widget_dep_hour));
