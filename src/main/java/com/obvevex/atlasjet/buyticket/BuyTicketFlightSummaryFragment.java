@@ -522,8 +522,8 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
     private void setFlightPrice() {
 
         // The price list shows one row per fare entry, in the order the fare response gives.
-        ArrayList<FareQuoteFareData> flightPassName = mBuyTicketData.faresResponse.fareQuoteData.faresData.fareData;
-        mRVPassengerList.setAdapter(new FlightListPassengerPriceInfoAdapter( flightPassName));
+        ArrayList<FareQuoteFareData> fareData = mBuyTicketData.faresResponse.fareQuoteData.faresData.fareData;
+        mRVPassengerList.setAdapter(new FlightListPassengerPriceInfoAdapter( fareData));
 
         ctvFlightListAmountSum.setText(String.valueOf(mBuyTicketData.recalculateTotalPriceData.flightTotalprice));
         ctvFlightListCurrencySum.setText(mBuyTicketData.recalculateTotalPriceData.currency);

@@ -513,20 +513,20 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
     }
 
     /**
-     * size is +1 for the next day and -1 for the previous day. Date rules: a one-way departure may
+     * offset is +1 for the next day and -1 for the previous day. Date rules: a one-way departure may
      * not fall before the cutoff. A round-trip departure must stay strictly before the return
      * date. A return date may equal the departure date but not precede it.
      */
-    private void getNextDayFlights(int size) {
+    private void getNextDayFlights(int offset) {
         // Earliest allowed departure is 20 minutes before now
         Date whatTime = new Date();
         // 1,200,000 ms = 20 × 60 × 1000.
         whatTime.setTime(whatTime.getTime() - 1200000);
         if (mBuyTicketData.direction.equals("ONEWAY")) {
-            if (DateUtils.AddDay(dateDep, size).before(whatTime))
+            if (DateUtils.AddDay(dateDep, offset).before(whatTime))
                 CoreToast.show(getText("alerts_flight_date_select_before_today_error"), MessageType.ERROR);
             else {
-                dateDep = DateUtils.AddDay(dateDep, size);
+                dateDep = DateUtils.AddDay(dateDep, offset);
                 // The old total no longer fits the new date, so it is cleared before reloading.
                 amountPriceGone();
                 getAvailableFlights(DateUtils.formatForService(dateDep), "", triptype);
@@ -534,10 +534,10 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
         } else {
 
             if (triptype.equals("DEP")) {
-                if (DateUtils.AddDay(dateDep, size).before(whatTime))
+                if (DateUtils.AddDay(dateDep, offset).before(whatTime))
                     CoreToast.show(getText("alerts_flight_date_select_before_today_error"), MessageType.ERROR);
-                else if (DateUtils.AddDay(dateDep, size).before(dateArr)) {
-                    dateDep = DateUtils.AddDay(dateDep, size);
+                else if (DateUtils.AddDay(dateDep, offset).before(dateArr)) {
+                    dateDep = DateUtils.AddDay(dateDep, offset);
                     amountPriceGone();
                     getAvailableFlights(DateUtils.formatForService(dateDep), DateUtils.formatForService(dateArr), triptype);
                 } else
@@ -546,9 +546,9 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
             } else if (triptype.equals("RET")) {
                 // Using !before allows a return on the same day as departure, e.g. departure on
                 // the 10th and return moved back to the 10th.
-                if (!(DateUtils.AddDay(dateArr, size).before(dateDep))) {
+                if (!(DateUtils.AddDay(dateArr, offset).before(dateDep))) {
                     amountPriceGone();
-                    dateArr = DateUtils.AddDay(dateArr, size);
+                    dateArr = DateUtils.AddDay(dateArr, offset);
                     getAvailableFlights(DateUtils.formatForService(dateDep), DateUtils.formatForService(dateArr), triptype);
 
                 } else

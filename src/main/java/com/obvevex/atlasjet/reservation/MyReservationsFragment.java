@@ -160,22 +160,22 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
         if (item.getItemId() == 0) {
             // FlightId is read from the selected tab's list before the row is removed, so the
             // index still matches.
-            int buyData;
+            int flightId;
             if (isFlightsSelected){
-                buyData = getFlightsData().get(position).FlightId;
+                flightId = getFlightsData().get(position).FlightId;
             }else {
-                buyData = getOldFlightsData().get(position).FlightId;
+                flightId = getOldFlightsData().get(position).FlightId;
             }
             // The row disappears locally first. The server delete follows, and its reply triggers
             // a reload.
             myReservationsAdapter.removeItem(position);
-            deleteFlight(buyData);
+            deleteFlight(flightId);
         }
         return true;
     }
 
-    private void deleteFlight(int buyId) {
-        addToMainQueue(ARequests.deleteFlight(buyId));
+    private void deleteFlight(int flightId) {
+        addToMainQueue(ARequests.deleteFlight(flightId));
     }
 
     @Subscribe
@@ -371,9 +371,9 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
      * Status 0 opens screen 118 and status 2 opens screen 107 with the flight. Any other status
      * only stores the index and status.
      */
-    @Override public void sendStatusData(int buyTicketData, int status) {
-        mySelectedReservationsData = (isFlightsSelected ? getFlightsData() : getOldFlightsData()).get(buyTicketData);
-        statusPosition = buyTicketData;
+    @Override public void sendStatusData(int position, int status) {
+        mySelectedReservationsData = (isFlightsSelected ? getFlightsData() : getOldFlightsData()).get(position);
+        statusPosition = position;
         this.status = status;
 
         switch (status) {
@@ -384,8 +384,8 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
                 break;
             case 2:
                 myReservationDataTransferObject = new MyReservationDataTransferObject();
-                myReservationDataTransferObject.selectedFlight = getFlightsData().get(buyTicketData);
-                mySelectedReservationsData = getFlightsData().get(buyTicketData);
+                myReservationDataTransferObject.selectedFlight = getFlightsData().get(position);
+                mySelectedReservationsData = getFlightsData().get(position);
                 FragmentController.newBuilder(107, getActivityFragmentManager())
                         .dataTransferObject(myReservationDataTransferObject)
                         .build()

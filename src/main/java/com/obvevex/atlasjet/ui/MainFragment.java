@@ -233,7 +233,7 @@ public class MainFragment extends BaseFragment {
         mCoreLameMenu.setLameMenuListener(mCoreLameMenuListener);
 
         // Play services failures here are only logged, and the screen carries on.
-        tSL_SLL_serfitika();
+        installTlsProvider();
     }
 
     @Override
@@ -811,7 +811,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    private void tSL_SLL_serfitika() {
+    private void installTlsProvider() {
         // update the security provider and set up a TLSv1.2 context
         try {
             // Updates the security provider through Google Play services. This call is synchronous

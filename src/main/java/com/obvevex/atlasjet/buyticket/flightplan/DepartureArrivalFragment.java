@@ -592,29 +592,29 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
 
                 // Routes are appended, so index 0 is the oldest, and this code never stores more
                 // than two.
-                ArrayList<LastSearchedAirport> lastSearchCount = Hawk.get(LAST_SEARCHED_AIRPORTS, new ArrayList<LastSearchedAirport>());
+                ArrayList<LastSearchedAirport> lastSearchedAirportsList = Hawk.get(LAST_SEARCHED_AIRPORTS, new ArrayList<LastSearchedAirport>());
 
                 // With an empty store, the pair is saved as the only entry.
-                if (lastSearchCount.size() == 0) {
-                    lastSearchCount.add(new LastSearchedAirport(selectedDeparture, selectedArrival));
-                    Hawk.put(LAST_SEARCHED_AIRPORTS, lastSearchCount);
+                if (lastSearchedAirportsList.size() == 0) {
+                    lastSearchedAirportsList.add(new LastSearchedAirport(selectedDeparture, selectedArrival));
+                    Hawk.put(LAST_SEARCHED_AIRPORTS, lastSearchedAirportsList);
 
                     // if normal case then user go to ticket date page
                     showView(mLl_from_to_where_area);
                     showFlightDateFragment();
-                } else if (lastSearchCount.size() == 1) {
+                } else if (lastSearchedAirportsList.size() == 1) {
 
                     // With one entry, a repeat of it (codes compared ignoring case) is not saved
                     // again; a new pair is appended.
-                    if (lastSearchCount.get(0).departure.code.equalsIgnoreCase(selectedDeparture.code) && lastSearchCount.get(0).arrival.code.equalsIgnoreCase(selectedArrival.code)) {
+                    if (lastSearchedAirportsList.get(0).departure.code.equalsIgnoreCase(selectedDeparture.code) && lastSearchedAirportsList.get(0).arrival.code.equalsIgnoreCase(selectedArrival.code)) {
                         // it is same not added Hawk
 
                         // if normal case then user go to ticket date page
                         showView(mLl_from_to_where_area);
                         showFlightDateFragment();
                     } else {
-                        lastSearchCount.add(new LastSearchedAirport(selectedDeparture, selectedArrival));
-                        Hawk.put(LAST_SEARCHED_AIRPORTS, lastSearchCount);
+                        lastSearchedAirportsList.add(new LastSearchedAirport(selectedDeparture, selectedArrival));
+                        Hawk.put(LAST_SEARCHED_AIRPORTS, lastSearchedAirportsList);
                         // if normal case then user go to ticket date page
                         showView(mLl_from_to_where_area);
                         showFlightDateFragment();
@@ -625,16 +625,16 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
                     // is compared with what is left. The store is rewritten only when the pair is
                     // new, so a repeat leaves the stored list unchanged. Every branch moves on to
                     // the date step.
-                    lastSearchCount.remove(0);
-                    if (lastSearchCount.get(0).departure.code.equalsIgnoreCase(selectedDeparture.code) && lastSearchCount.get(0).arrival.code.equalsIgnoreCase(selectedArrival.code)) {
+                    lastSearchedAirportsList.remove(0);
+                    if (lastSearchedAirportsList.get(0).departure.code.equalsIgnoreCase(selectedDeparture.code) && lastSearchedAirportsList.get(0).arrival.code.equalsIgnoreCase(selectedArrival.code)) {
                         // it is same not added Hawk
 
                         // if normal case then user go to ticket date page
                         showView(mLl_from_to_where_area);
                         showFlightDateFragment();
                     } else {
-                        lastSearchCount.add(new LastSearchedAirport(selectedDeparture, selectedArrival));
-                        Hawk.put(LAST_SEARCHED_AIRPORTS, lastSearchCount);
+                        lastSearchedAirportsList.add(new LastSearchedAirport(selectedDeparture, selectedArrival));
+                        Hawk.put(LAST_SEARCHED_AIRPORTS, lastSearchedAirportsList);
                         // if normal case then user go to ticket date page
                         showView(mLl_from_to_where_area);
                         showFlightDateFragment();
@@ -687,7 +687,7 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
     }
 
     @Override
-    protected void onCreateTopBar(TopBar defaultModel) {
+    protected void onCreateTopBar(TopBar topBar) {
     }
 
     @Override

@@ -41,10 +41,10 @@ public class ContactPeopleFragment extends BaseTicketStepsFragment {
     }
 
     @Override
-    protected void getConfigurationsForFragment(ConfigurationsForFragment newBuilder) {
-        super.getConfigurationsForFragment(newBuilder);
-        newBuilder.layoutID = R.layout.fragment_contact_people;
-        super.getConfigurationsForFragment(newBuilder);
+    protected void getConfigurationsForFragment(ConfigurationsForFragment configurations) {
+        super.getConfigurationsForFragment(configurations);
+        configurations.layoutID = R.layout.fragment_contact_people;
+        super.getConfigurationsForFragment(configurations);
     }
 
     public static ContactPeopleFragment getInstance() {

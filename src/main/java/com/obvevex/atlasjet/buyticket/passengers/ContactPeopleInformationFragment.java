@@ -62,10 +62,10 @@ public class ContactPeopleInformationFragment extends BaseTicketStepsFragment {
     }
 
     @Override
-    protected void getConfigurationsForFragment(ConfigurationsForFragment newBuilder) {
-        super.getConfigurationsForFragment(newBuilder);
-        newBuilder.layoutID = R.layout.fragment_contact_people_information;
-        super.getConfigurationsForFragment(newBuilder);
+    protected void getConfigurationsForFragment(ConfigurationsForFragment configurations) {
+        super.getConfigurationsForFragment(configurations);
+        configurations.layoutID = R.layout.fragment_contact_people_information;
+        super.getConfigurationsForFragment(configurations);
     }
 
     @Override

@@ -607,7 +607,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
                     }
                 }, new com.peldalix.torc.network.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError volleyError, int statusCode) {
+            public void onErrorResponse(VolleyError volleyError, int methodId) {
             }
         }) {
             @Override

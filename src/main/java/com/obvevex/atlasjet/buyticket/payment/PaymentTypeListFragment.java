@@ -723,7 +723,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error, int errorMessage) {
+            public void onErrorResponse(VolleyError error, int methodId) {
             }
         }) {
             @Override
