@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.atlasmiles.adapter.AtlasMilesCardListAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
@@ -96,7 +97,7 @@ public class AtlasMilesCardListFragment extends BaseMilesTicketStepsFragment {
 
     private void startAtlasmilesMilesCardDetailFragment() {
         // 147: card detail page
-        FragmentController.newBuilder(147, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_CARD_DETAIL, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();

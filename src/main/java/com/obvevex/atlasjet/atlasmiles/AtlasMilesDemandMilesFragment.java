@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
 import com.obvevex.data.AddMissingFlightInfoResponse;
@@ -163,7 +164,7 @@ public class AtlasMilesDemandMilesFragment extends BaseMilesTicketStepsFragment 
      * again in onResume.
      */
     private void startAtlasmilesMilesAirportListFragment() {
-        FragmentController.newBuilder(160, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_AIRPORT_LIST, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();

@@ -11,6 +11,7 @@ import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
 import com.obvevex.atlasjet.data.JetmilUserLoginDataTransfer;
@@ -113,35 +114,35 @@ public class AtlasMilesHomeFragment extends BaseMilesTicketStepsFragment {
         atlasMilesData.navigationType = 1103;
         atlasMilesData.direction = "ROUNDTRIP";
         addClientData(5, atlasMilesData);
-        FragmentController.newBuilder(150, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_AWARDTICKET_FLIGHT_PLAN, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();
     }
 
     private void startAtlasmilesMilesDirectoryFragment() {
-        FragmentController.newBuilder(145, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_MIL, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();
     }
 
     private void startAtlasmilesMilesCardTypeListFragment() {
-        FragmentController.newBuilder(146, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_CARD_LIST, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();
     }
 
     private void startAtlasmilesMilesMembershipInformationFragment() {
-        FragmentController.newBuilder(148, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_MEMBERSHIPINFO, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();
     }
 
     private void startAtlasmilesMilesDemandMilesFragment() {
-        FragmentController.newBuilder(159, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_DEMAND_MILES, getActivityFragmentManager())
                 .dataTransferObject(atlasMilesData)
                 .build()
                 .replace();

@@ -18,6 +18,7 @@ import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.JetmilUserLoginDataTransfer;
@@ -163,7 +164,7 @@ public class AtlasMilesLoginFragment extends BaseMilesTicketStepsFragment {
     }
 
     private void startAtlasmilesHomeFragment(JetmilUserLoginDataTransfer jetmilUserLoginDataTransfer) {
-        FragmentController.newBuilder(132, getActivityFragmentManager()).dataTransferObject(jetmilUserLoginDataTransfer).build().replace();
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_HOME, getActivityFragmentManager()).dataTransferObject(jetmilUserLoginDataTransfer).build().replace();
     }
 
     @Subscribe

@@ -23,6 +23,7 @@ import com.obvevex.atlasjet.adapter.FlightListPassengerPriceInfoAdapter;
 import com.obvevex.atlasjet.adapter.FlightSummaryPassengerInfoAdapter;
 import com.obvevex.atlasjet.adapter.PassengerTypeDataAdapter;
 import com.obvevex.atlasjet.buyticket.passengers.ContactPeopleFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.PaymentAgreementFragmentData;
 import com.obvevex.atlasjet.utils.DateUtils;
@@ -654,7 +655,7 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
         if(!TextUtils.isEmpty(response.contractText)) {
             mBuyTicketData.agreementText = response.contractText;
             // 137: payment agreement page
-            FragmentController.newBuilder(137, getActivityFragmentManager()).dataTransferObject
+            FragmentController.newBuilder(AtlasFragments.PAYMENT_AGREEMENT, getActivityFragmentManager()).dataTransferObject
                     (new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.SALES_AGREEMENT,mBuyTicketData.agreementText)).build().replace();
         }
     }
@@ -691,7 +692,7 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
         if (errorModel.getMethodId() == 74) {
             ArrayList<CampaignListData> campignDataList = new ArrayList<>();
             mBuyTicketData.campaigns = campignDataList;
-            FragmentController.newBuilder(113, getActivityFragmentManager()).build().replace();
+            FragmentController.newBuilder(AtlasFragments.PAYMENT_TYPE_LIST, getActivityFragmentManager()).build().replace();
         }
     }
 
@@ -703,7 +704,7 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
         mBuyTicketData.campaigns = response.campaignListData;
 
         // 113: credit card payment page
-        FragmentController.newBuilder(113, getActivityFragmentManager()).build().replace();
+        FragmentController.newBuilder(AtlasFragments.PAYMENT_TYPE_LIST, getActivityFragmentManager()).build().replace();
     }
 
 }

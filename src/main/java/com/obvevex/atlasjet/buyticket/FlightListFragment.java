@@ -23,6 +23,7 @@ import com.obvevex.atlasjet.adapter.FlightListAdapter;
 import com.obvevex.atlasjet.adapter.FlightListPassengerPriceInfoAdapter;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
 import com.obvevex.atlasjet.buyticket.listeners.OnFlightSelectedListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
@@ -707,7 +708,7 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
         mBuyTicketData.resetPassengers();
         addClientData(0, mBuyTicketData);
         FragmentController.newBuilder(
-                103,
+                AtlasFragments.ADD_PASSENGER,
                 getActivityFragmentManager())
                 .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT)
                 .dataTransferObject(mBuyTicketData)

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
@@ -71,7 +72,7 @@ public class FlightTypeFragment extends BaseTicketStepsFragment {
 
         // replace with the next booking step
         FragmentController
-                .newBuilder(108, this.getActivityFragmentManager())
+                .newBuilder(AtlasFragments.FLIGHT_PLAN, this.getActivityFragmentManager())
                 .build()
                 .replace();
     }
@@ -82,7 +83,7 @@ public class FlightTypeFragment extends BaseTicketStepsFragment {
 
         // replace with the next booking step
         FragmentController
-                .newBuilder(108, this.getActivityFragmentManager())
+                .newBuilder(AtlasFragments.FLIGHT_PLAN, this.getActivityFragmentManager())
                 .build()
                 .replace();
     }
@@ -94,7 +95,7 @@ public class FlightTypeFragment extends BaseTicketStepsFragment {
 
         // replace with the next booking step
         FragmentController
-                .newBuilder(108, this.getActivityFragmentManager())
+                .newBuilder(AtlasFragments.FLIGHT_PLAN, this.getActivityFragmentManager())
                 .build()
                 .replace();
     }

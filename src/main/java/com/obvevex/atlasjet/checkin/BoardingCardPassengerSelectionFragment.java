@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.MyFlightsData;
 import com.obvevex.atlasjet.data.datatransferobjects.BoardingCardDisplayFragmentData;
@@ -94,7 +95,7 @@ public class BoardingCardPassengerSelectionFragment extends BaseFragment impleme
             // tapped row.
             BoardingCardDisplayFragmentData boardingCardDisplayFragmentData = new BoardingCardDisplayFragmentData(mData.mBoardingType, passenger);
             // replace() swaps out this screen rather than stacking the card screen on top of it.
-            FragmentController.newBuilder(115, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.BOARDING_CARD_DISPLAY, getActivityFragmentManager())
                     .dataTransferObject(boardingCardDisplayFragmentData)
                     .build()
                     .replace();

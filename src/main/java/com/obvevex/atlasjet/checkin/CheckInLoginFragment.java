@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.LastFivePnr;
@@ -272,7 +273,7 @@ public class CheckInLoginFragment extends BaseCheckinStepsFragment {
     private void startCheckinFlightListFragment() {
         // Passes the flight data, now holding the passengers, to the next screen, which replaces
         // this one.
-        FragmentController.newBuilder(119, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.MY_FLIGHT_LIST, getActivityFragmentManager())
                 .dataTransferObject(this.myFlightsData)
                 .build().replace();
     }

@@ -15,6 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.CheckinPassengerAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.utils.DateUtils;
@@ -220,9 +221,9 @@ public class CheckinPassengerSelectionFragment extends BaseCheckinStepsFragment 
                 myFlightsData.selectedPassenger = selectedPass;
                 // passengers that need APIS data go to the APIS step first
                 if(myFlightsData.selectedPassenger.apisControlRequired)
-                    FragmentController.newBuilder(166, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+                    FragmentController.newBuilder(AtlasFragments.ADD_PASSENGER_APIS, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
                 else
-                    FragmentController.newBuilder(121, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+                    FragmentController.newBuilder(AtlasFragments.SEAT_SELECTION, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
             }
         }
     };

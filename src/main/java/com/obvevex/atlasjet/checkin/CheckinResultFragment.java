@@ -18,6 +18,7 @@ import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.CheckinResultPassengerInfoAdapter;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BoardingType;
@@ -241,7 +242,7 @@ public class CheckinResultFragment extends BaseCheckinStepsFragment {
             FAnalytics.getInstance(getContext()).sendAfterCheckInEvent("boarding_card");
             // The boarding type is set before the data object is handed to the next screen.
             myFlightsData.mBoardingType = BoardingType.NORMAL;
-            FragmentController.newBuilder(116, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+            FragmentController.newBuilder(AtlasFragments.BOARDING_CARD, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
         }
     }
 
@@ -280,7 +281,7 @@ public class CheckinResultFragment extends BaseCheckinStepsFragment {
                 if (isBoardingCardAvailable) {
                     FAnalytics.getInstance(getContext()).sendAfterCheckInEvent("boarding_card");
                     myFlightsData.mBoardingType = BoardingType.NORMAL;
-                    FragmentController.newBuilder(116, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+                    FragmentController.newBuilder(AtlasFragments.BOARDING_CARD, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
                 } else {
                     dialog.dismiss();
                 }
@@ -319,7 +320,7 @@ public class CheckinResultFragment extends BaseCheckinStepsFragment {
     }
 
     private void startCheckinFlightListFragment(){
-        FragmentController.newBuilder(119, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.MY_FLIGHT_LIST, getActivityFragmentManager())
                 .dataTransferObject(myFlightsData).build().replace();
     }
 }

@@ -11,6 +11,7 @@ import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.CheckinFlightAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.MyFlightsData;
@@ -153,7 +154,7 @@ public class MyFlightListFragment extends BaseCheckinStepsFragment {
 
     private void startCheckinPassengerListFragment() {
         // Build a new fragment controller to start the check-in passenger list screen.
-        FragmentController.newBuilder(120, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.CHECK_IN_PASSENGER_SELECTION, getActivityFragmentManager())
                 .dataTransferObject(myFlightsData)
                 .build()
                 .replace();

@@ -28,6 +28,7 @@ import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.SeatAdapter;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.MyFlightsData;
@@ -276,7 +277,7 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
             AConstants.buyTicketIsSuccess = true;
             myFlightsData.selectedPassengerList = myFlightsData.passengers = doCheckinResponse.passengerListData.passengers;
             FAnalytics.getInstance(getContext()).sendCheckInEvent();
-            FragmentController.newBuilder(117, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.CHECKIN_RESULT, getActivityFragmentManager())
                     .dataTransferObject(myFlightsData)
                     .build()
                     .replace();
@@ -287,7 +288,7 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
         } else {
             AConstants.buyTicketIsSuccess = true;
             myFlightsData.selectedPassengerList = myFlightsData.passengers = doCheckinResponse.passengerListData.passengers;
-            FragmentController.newBuilder(117, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.CHECKIN_RESULT, getActivityFragmentManager())
                     .dataTransferObject(myFlightsData)
                     .build()
                     .replace();
@@ -424,7 +425,7 @@ public class SeatSelectionFragment extends BaseCheckinStepsFragment implements V
     public void onKvkClicked() {
         String mMobileKvkkLink = getText("kvk_link");
         FragmentController.replaceOnActivity(getCoreActivity(),
-                134,
+                AtlasFragments.WEB_VIEW,
                 SimpleActivity.class, new CoreWebViewFragmentData(mMobileKvkkLink, "", false));
     }
 

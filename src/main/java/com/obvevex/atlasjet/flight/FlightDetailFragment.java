@@ -18,6 +18,7 @@ import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.CheckinResultPassengerInfoAdapter;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BoardingType;
@@ -252,7 +253,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
             CIPassengerData iPassDto = this.mData.selectedPassenger;
             addToMainQueue(ARequests.getPnrInfoReq(trToEnCharacterReplacement(iPassDto.pnrNumber), trToEnCharacterReplacement(iPassDto.lastName)));
         } else {
-            FragmentController.newBuilder(116, getActivityFragmentManager()).dataTransferObject(this.mData).build().replace();
+            FragmentController.newBuilder(AtlasFragments.BOARDING_CARD, getActivityFragmentManager()).dataTransferObject(this.mData).build().replace();
         }
     }
 
@@ -275,7 +276,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
                 myFlightsData = new MyFlightsData();
                 myFlightsData.passengers = response.passengerListData.passengers;
                 this.mData.mBoardingType = BoardingType.NORMAL;
-                FragmentController.newBuilder(119, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+                FragmentController.newBuilder(AtlasFragments.MY_FLIGHT_LIST, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
             }
         } else {
             isKioksbutton = false;
@@ -312,7 +313,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
     private void startCheckinFlightListFragment() {
 
         this.mData.mBoardingType = BoardingType.NORMAL;
-        FragmentController.newBuilder(119, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+        FragmentController.newBuilder(AtlasFragments.MY_FLIGHT_LIST, getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
     }
 
     private boolean isCodeAvailable() {
@@ -370,7 +371,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
             errorDialog.show();
         } else {
             this.mData.mBoardingType = BoardingType.KIOSK;
-            FragmentController.newBuilder(116, getActivityFragmentManager()).dataTransferObject(this.mData).build().replace();
+            FragmentController.newBuilder(AtlasFragments.BOARDING_CARD, getActivityFragmentManager()).dataTransferObject(this.mData).build().replace();
         }
     }
 

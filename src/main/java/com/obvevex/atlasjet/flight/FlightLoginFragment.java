@@ -19,6 +19,7 @@ import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.CancelTicketFragmentData;
@@ -216,7 +217,7 @@ public class FlightLoginFragment extends BaseFlightFragment {
     @Subscribe
     public void onResponse(CancelPnrPriceResponse response) {
         if (response.cancelPnrPrice.systemMessageData != null && response.cancelPnrPrice.totalFlightPrice != 0.0) {
-            FragmentController.newBuilder(141, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.CANCEL_TICKET, getActivityFragmentManager())
                     .addToBackStack(false)
                     .dataTransferObject(new CancelTicketFragmentData(trToEnCharacterReplacement(mEdtPnrValue.getText().toString()), mEdtSurnameValue.getText().toString(), response.cancelPnrPrice))
                     .build()
@@ -225,7 +226,7 @@ public class FlightLoginFragment extends BaseFlightFragment {
             if (response.cancelPnrPrice.totalFlightPrice == 0.0) {
                 showErrorDialogCancelTicket(response);
             } else {
-                FragmentController.newBuilder(141, getActivityFragmentManager())
+                FragmentController.newBuilder(AtlasFragments.CANCEL_TICKET, getActivityFragmentManager())
                         .addToBackStack(false)
                         .dataTransferObject(new CancelTicketFragmentData(trToEnCharacterReplacement(mEdtPnrValue.getText().toString()), mEdtSurnameValue.getText().toString(), response.cancelPnrPrice))
                         .build()
@@ -241,7 +242,7 @@ public class FlightLoginFragment extends BaseFlightFragment {
     }
 
     private void startFlightListFragment() {
-        FragmentController.newBuilder(124, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.FLIGHT_MY_FLIGHT_LIST, getActivityFragmentManager())
                 .dataTransferObject(mData)
                 .build()
                 .replace();

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.FlightAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.data.CIPassengerData;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
@@ -103,7 +104,7 @@ public class FlightMyFlightListFragment extends BaseFlightFragment {
 
     private void startFlightInfoFragment(int position) {
         mData.selectedPassenger = mData.tempFlightList.get(position);
-        FragmentController.newBuilder(122, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.FLIGHT_DETAIL, getActivityFragmentManager())
                 .dataTransferObject(mData)
                 .build()
                 .replace();

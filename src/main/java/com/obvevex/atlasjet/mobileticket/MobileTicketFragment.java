@@ -17,6 +17,7 @@ import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.LastFivePnr;
@@ -217,7 +218,7 @@ public class MobileTicketFragment extends BaseFragment {
         // The PNR is stored only after a lookup has returned passengers, and before the screen is
         // replaced.
         savePnr(trToEnCharacterReplacement(mEdtPnrNo.getText().toString()));
-        FragmentController.newBuilder(170, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.PASS_CARD_LIST, getActivityFragmentManager())
                 .dataTransferObject(passList)
                 .build()
                 .replace();

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BoardingType;
 import com.obvevex.atlasjet.data.datatransferobjects.BoardingCardDisplayFragmentData;
@@ -109,7 +110,7 @@ public class PassCardListFragment extends BaseFragment {
                             BoardingType.NORMAL,
                             _passenger);
 
-                    FragmentController.newBuilder(115, getActivityFragmentManager())
+                    FragmentController.newBuilder(AtlasFragments.BOARDING_CARD_DISPLAY, getActivityFragmentManager())
                             .dataTransferObject(data)
                             .build()
                             .replace();

@@ -14,6 +14,7 @@ import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.CreditCardListWithoutScrollAdapter;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.CreditCard;
@@ -105,7 +106,7 @@ public class ProfileCreditCardsListFragment extends BaseFragment {
                 public void onItemClickListener(int position) {
                     // The card for the tapped row is looked up by position in the adapter and
                     // passed on as the data object.
-                    FragmentController.newBuilder(128, getActivityFragmentManager())
+                    FragmentController.newBuilder(AtlasFragments.PROFILE_ADD_EDIT_CREDIT_CARD, getActivityFragmentManager())
                             .dataTransferObject(new ProfileAddEditCreditCardFragmentData(creditCardListWithoutScrollAdapter.getDataItemAt(position)))
                             .build()
                             .replace();
@@ -137,7 +138,7 @@ public class ProfileCreditCardsListFragment extends BaseFragment {
                         public void onPositiveButtonClicked(DialogInterface dialog) {
                             // Confirming opens the same screen as a row tap, but without a data
                             // object.
-                            FragmentController.newBuilder(128, getActivityFragmentManager())
+                            FragmentController.newBuilder(AtlasFragments.PROFILE_ADD_EDIT_CREDIT_CARD, getActivityFragmentManager())
                                     .build()
                                     .replace();
                         }

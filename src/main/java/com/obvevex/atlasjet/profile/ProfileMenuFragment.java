@@ -6,6 +6,7 @@ import butterknife.OnClick;
 
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.lorrovo.coretravel.Configuration.ConfigurationsForFragment;
 import com.lorrovo.coretravel.utils.topbar.TopBar;
@@ -54,21 +55,21 @@ public class ProfileMenuFragment extends BaseFragment {
     @OnClick(R.id.profile_menu_credit_card_list_rl)
     public void onClickCreditCard() {
         // No data object is attached, so the target screen gets nothing from this menu.
-        FragmentController.newBuilder(126, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.MY_CREDIT_CARDS, getActivityFragmentManager())
                 .build()
                 .replace();
     }
 
     @OnClick(R.id.profile_menu_passenger_list_rl)
     public void onClickProfile() {
-        FragmentController.newBuilder(131, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.REGISTERED_PASSENGERS, getActivityFragmentManager())
                 .build()
                 .replace();
     }
 
     @OnClick(R.id.profile_menu_airport_list_rl)
     public void onClickAirport() {
-        FragmentController.newBuilder(127, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.MY_FAVOURITE_AIRPORTS, getActivityFragmentManager())
                 .build()
                 .replace();
     }

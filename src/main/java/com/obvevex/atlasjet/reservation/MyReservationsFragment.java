@@ -28,6 +28,7 @@ import com.obvevex.atlasjet.adapter.MyReservationsadapterRecycler;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
 import com.obvevex.atlasjet.buyticket.flightplan.PassengerTypeFragment;
 import com.obvevex.atlasjet.buyticket.payment.BuyTicketActivity;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
 import com.obvevex.atlasjet.data.datatransferobjects.MyReservationDataTransferObject;
@@ -208,7 +209,7 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
             buyTicketData.isFromReservations = true;
             buyTicketData.isFromReservationsForTicket = true;
             addClientData(0, buyTicketData);
-            FragmentController.replaceOnActivity(getCoreActivity(), 108, BuyTicketActivity.class);
+            FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.FLIGHT_PLAN, BuyTicketActivity.class);
 
         }
     }
@@ -276,7 +277,7 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
                     myReservationDataTransferObject = new MyReservationDataTransferObject();
                     myReservationDataTransferObject.selectedFlight = myWidgetReservations.get(position);
                     mySelectedReservationsData = myWidgetReservations.get(position);
-                    FragmentController.newBuilder(107, getActivityFragmentManager())
+                    FragmentController.newBuilder(AtlasFragments.FLIGHT_LIST, getActivityFragmentManager())
                             .dataTransferObject(myReservationDataTransferObject)
                             .build()
                             .replace();
@@ -378,7 +379,7 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
 
         switch (status) {
             case 0:
-                FragmentController.newBuilder(118, getActivityFragmentManager())
+                FragmentController.newBuilder(AtlasFragments.CHECKIN_LOGIN, getActivityFragmentManager())
                         .build()
                         .replace();
                 break;
@@ -386,7 +387,7 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
                 myReservationDataTransferObject = new MyReservationDataTransferObject();
                 myReservationDataTransferObject.selectedFlight = getFlightsData().get(position);
                 mySelectedReservationsData = getFlightsData().get(position);
-                FragmentController.newBuilder(107, getActivityFragmentManager())
+                FragmentController.newBuilder(AtlasFragments.FLIGHT_LIST, getActivityFragmentManager())
                         .dataTransferObject(myReservationDataTransferObject)
                         .build()
                         .replace();

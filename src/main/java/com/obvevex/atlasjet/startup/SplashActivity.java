@@ -10,6 +10,7 @@ import com.squareup.otto.Subscribe;
 import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.BaseActivity;
 import com.obvevex.atlasjet.R;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.SplashWidgetTransferObject;
 import com.obvevex.atlasjet.ui.MainActivity;
@@ -149,9 +150,9 @@ public class SplashActivity extends BaseActivity {
 
         // With "only_main" set, MainActivity starts without splash widget data.
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("only_main", false)) {
-            FragmentController.replaceOnActivity(this, 99, MainActivity.class);
+            FragmentController.replaceOnActivity(this, AtlasFragments.HOME, MainActivity.class);
         } else {
-            FragmentController.replaceOnActivity(this, 99, MainActivity.class, new SplashWidgetTransferObject(isFromWidget(), isBuyOption()));
+            FragmentController.replaceOnActivity(this, AtlasFragments.HOME, MainActivity.class, new SplashWidgetTransferObject(isFromWidget(), isBuyOption()));
         }
         // Finishing removes the splash screen from the back stack.
         finish();

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.AlertsViewHolder;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AlertsDetailFragmentData;
 import com.obvevex.atlasjet.data.datatransferobjects.AlertsListFragmentData;
@@ -91,14 +92,14 @@ public class AlertsListFragment extends BaseFragment {
                         // itself. Alerts with a URL open the web view fragment with that URL and
                         // the alert title.
                         if (TextUtils.isEmpty(alertsData.uRL)) {
-                            FragmentController.newBuilder(139,
+                            FragmentController.newBuilder(AtlasFragments.ALERT_DETAIL,
                                     getActivityFragmentManager())
                                     .dataTransferObject(new AlertsDetailFragmentData(alertsData))
                                     .build()
                                     .replace();
 
                         }else{
-                            FragmentController.newBuilder(134,
+                            FragmentController.newBuilder(AtlasFragments.WEB_VIEW,
                                     getActivityFragmentManager())
                                     .dataTransferObject(new CoreWebViewFragmentData(alertsData.uRL,alertsData.title, false))
                                     .build()

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.CampaignsAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.CampaignsAndOpportunitiesFragmentData;
 import com.obvevex.data.AnnouncementsData;
@@ -86,7 +87,7 @@ public class CampaignsAndOpportunitiesFragment extends BaseFragment implements C
         );
         // Only the selected campaign is passed on; SimpleActivity hosts the detail screen that
         // receives it.
-        FragmentController.replaceOnActivity(getCoreActivity(),168,SimpleActivity.class,campaignsAndOpportunitiesFragmentData);
+        FragmentController.replaceOnActivity(getCoreActivity(),AtlasFragments.CAMPAIGNS_DETAILS,SimpleActivity.class,campaignsAndOpportunitiesFragmentData);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.bus.LanguageChangeEvent;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
 import com.obvevex.atlasjet.buyticket.payment.BuyTicketActivity;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
@@ -211,9 +212,9 @@ public class MainFragment extends BaseFragment {
     private void widgetHandler() {
         if (widgetData != -2) {
             if (widgetData == -1) {
-                FragmentController.replaceOnActivity(getCoreActivity(), 118, SimpleActivity.class);
+                FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.CHECKIN_LOGIN, SimpleActivity.class);
             } else {
-                FragmentController.replaceOnActivity(getCoreActivity(), 162, SimpleActivity.class, new SplashWidgetTransferObject(true, widgetData));
+                FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.MY_RESERVATIONS, SimpleActivity.class, new SplashWidgetTransferObject(true, widgetData));
             }
             widgetData = -2;
         }
@@ -307,7 +308,7 @@ public class MainFragment extends BaseFragment {
                     // A url containing "http" opens in the web view. For such a url the parseInt
                     // below fails, so only one of the two navigations happens.
                     if (bannerModelDataList.get(position).url != null && bannerModelDataList.get(position).url.contains("http")) {
-                        FragmentController.replaceOnActivity(getCoreActivity(), 134,
+                        FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.WEB_VIEW,
                                 SimpleActivity.class, new CoreWebViewFragmentData(bannerModelDataList.get(position).url, "", false));
                     }
                     // Without a cached announcement list, the url is read as a campaign id, for
@@ -392,12 +393,12 @@ public class MainFragment extends BaseFragment {
         // Stored under slot 0 before navigating.
         addClientData(0, buyTicketData);
 
-        FragmentController.replaceOnActivity(getCoreActivity(), 108, BuyTicketActivity.class);
+        FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.FLIGHT_PLAN, BuyTicketActivity.class);
     }
 
     @OnClick(R.id.tv_fr_main_checkin_open)
     public void checkinOpen(View view) {
-        FragmentController.replaceOnActivity(getCoreActivity(), 118,
+        FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.CHECKIN_LOGIN,
                 SimpleActivity.class, new MyFlightsData(LoginPageType.CheckIn));
     }
 
@@ -413,7 +414,7 @@ public class MainFragment extends BaseFragment {
         announcementsDataList = response.announcementsData;
         if (!isFromBanner) {
             CampaignsAndOpportunitiesFragmentData fragmentData = new CampaignsAndOpportunitiesFragmentData(response.announcementsData);
-            FragmentController.replaceOnActivity(getCoreActivity(), 167,
+            FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.CAMPAIGNS_AND_OPPORTUNITIES,
                     SimpleActivity.class, fragmentData);
         } else {
             // Reset first, so a later tap on the campaigns button shows the list again.
@@ -427,7 +428,7 @@ public class MainFragment extends BaseFragment {
         for (AnnouncementsData data : announcementsDataList) {
             if (data.id == id) {
                 CampaignsAndOpportunitiesFragmentData fragmentData = new CampaignsAndOpportunitiesFragmentData(data);
-                FragmentController.replaceOnActivity(getCoreActivity(), 168,
+                FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.CAMPAIGNS_DETAILS,
                         SimpleActivity.class, fragmentData);
                 break;
             }
@@ -442,7 +443,7 @@ public class MainFragment extends BaseFragment {
         // Missing or empty saved credentials go to the login screen (130) instead of logging in
         // silently.
         if (id == null || id.equals("") || pw == null || pw.equals("")) {
-            FragmentController.replaceOnActivity(getCoreActivity(), 130,
+            FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.ATLASMILES_LOGIN,
                     SimpleActivity.class, new AtlasMilesData());
         } else {
             // The saved password is Base64 of its UTF-8 bytes and is decoded back before the
@@ -456,7 +457,7 @@ public class MainFragment extends BaseFragment {
     public void onAtlasGlobalUnlimitedOpen(View view) {
         String url = getText("atlasglobal_unlimited");
         if (url != null)
-            FragmentController.replaceOnActivity(getCoreActivity(), 134,
+            FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.WEB_VIEW,
                     SimpleActivity.class, new CoreWebViewFragmentData(url, "", false));
     }
 
@@ -484,7 +485,7 @@ public class MainFragment extends BaseFragment {
         } else {
             if (mCoreLameMenu.isLameMenuClosed()) {
                 FragmentController.replaceOnActivity(MainFragment.this.getCoreActivity(),
-                        138, SimpleActivity.class, alertsData);
+                        AtlasFragments.ALERTS_LIST, SimpleActivity.class, alertsData);
             } else {
                 // The navigation is queued before the menu starts closing, so it is in place when
                 // onLameMenuClosed triggers the sequential runner.
@@ -492,7 +493,7 @@ public class MainFragment extends BaseFragment {
                     @Override
                     public void run() {
                         FragmentController.replaceOnActivity(MainFragment.this.getCoreActivity(),
-                                138, SimpleActivity.class, alertsData);
+                                AtlasFragments.ALERTS_LIST, SimpleActivity.class, alertsData);
                     }
                 });
 
@@ -541,7 +542,7 @@ public class MainFragment extends BaseFragment {
     private final CoreLameMenuListener mCoreLameMenuListener = new CoreLameMenuListener() {
         @Override
         public void onLameMenuCreated() {
-            FragmentController.newBuilder(100, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.LEFT_MENU, getActivityFragmentManager())
                     .animationType(CoreFragmentAnimation.ANIMATION_TYPE_NO_ANIMATION)
                     .containerLayoutResId(mCoreLameMenu.mLameMenuContainer.getId())
                     .addToBackStack(false)
@@ -853,16 +854,16 @@ public class MainFragment extends BaseFragment {
                 jetmilUserLoginDataTransfer.atlasMilesUserLoginData = response.jetmilUserLoginData;
                 FragmentController.replaceOnActivity(
                         getCoreActivity(),
-                        132,
+                        AtlasFragments.ATLASMILES_HOME,
                         SimpleActivity.class,
                         jetmilUserLoginDataTransfer);
 
             } else {
-                FragmentController.replaceOnActivity(getCoreActivity(), 130,
+                FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.ATLASMILES_LOGIN,
                         SimpleActivity.class, new AtlasMilesData());
             }
         } else {
-            FragmentController.replaceOnActivity(getCoreActivity(), 130,
+            FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.ATLASMILES_LOGIN,
                     SimpleActivity.class, new AtlasMilesData());
         }
     }

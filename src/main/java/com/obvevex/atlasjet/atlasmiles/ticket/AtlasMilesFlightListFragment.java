@@ -24,6 +24,7 @@ import com.obvevex.atlasjet.atlasmiles.BaseMilesTicketStepsFragment;
 import com.obvevex.atlasjet.atlasmiles.adapter.AtlasMilesFlightListAdapter;
 import com.obvevex.atlasjet.atlasmiles.listeners.OnAtlasMilesFlightSelectedListener;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
@@ -635,7 +636,7 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
         // Passenger data is reset before the next step.
         atlasMilesData.resetPassengers();
 
-        FragmentController.newBuilder(154, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.ATLASMILES_PASSENGER_INFO, getActivityFragmentManager())
                 .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT)
                 .build().replace();
     }

@@ -24,6 +24,7 @@ import com.obvevex.atlasjet.adapter.FlightSummaryPassengerInfoAdapter;
 import com.obvevex.atlasjet.atlasmiles.BaseMilesTicketStepsFragment;
 import com.obvevex.atlasjet.atlasmiles.adapter.AtlasMilesPassengerTypeDataAdapter;
 import com.obvevex.atlasjet.buyticket.passengers.ContactPeopleFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.PaymentAgreementFragmentData;
 import com.obvevex.atlasjet.utils.DateUtils;
@@ -511,7 +512,7 @@ public class AtlasMilesFlightSummaryFragment extends BaseMilesTicketStepsFragmen
             atlasMilesData.existingCardSelectionPosition = -1;
             // existingCardSelectionPosition is set to -1 each time before the same data object is
             // handed to screen 157.
-            FragmentController.newBuilder(157, getActivityFragmentManager()).dataTransferObject(atlasMilesData).build().replace();
+            FragmentController.newBuilder(AtlasFragments.ATLASMILES_CREDIT_CARDS, getActivityFragmentManager()).dataTransferObject(atlasMilesData).build().replace();
         }
     }
 
@@ -551,7 +552,7 @@ public class AtlasMilesFlightSummaryFragment extends BaseMilesTicketStepsFragmen
     public void onResponse(GetContractResponse getContractResponse) {
         if (!TextUtils.isEmpty(getContractResponse.contractText)) {
             atlasMilesData.agreementText = getContractResponse.contractText;
-            FragmentController.newBuilder(137, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.PAYMENT_AGREEMENT, getActivityFragmentManager())
                     .dataTransferObject(new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.SALES_AGREEMENT, atlasMilesData.agreementText))
                     .build()
                     .replace();

@@ -28,6 +28,7 @@ import com.obvevex.atlasjet.bus.ScrollEvent;
 import com.obvevex.atlasjet.bus.TicketRowDestroyEvent;
 import com.obvevex.atlasjet.bus.TicketRowOpenEvent;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AirportsData2;
 import com.obvevex.atlasjet.data.LastSearchedAirport;
@@ -483,8 +484,8 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
     private void sendDestroyEvent() {
         mBuyTicketData.dateArr = null;
         mBuyTicketData.dateDep = null;
-        getBus().post(new TicketRowDestroyEvent(111));
-        getBus().post(new TicketRowDestroyEvent(106));
+        getBus().post(new TicketRowDestroyEvent(AtlasFragments.PASSENGER_TYPE));
+        getBus().post(new TicketRowDestroyEvent(AtlasFragments.FLIGHT_DATE));
     }
 
     @OnClick(R.id.lr_item_from_to_where_last_src_one)
@@ -664,7 +665,7 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
                 mBuyTicketData.destinationName = tvArrivalName.getText().toString();
 
                 AppHelpers.hideSoftKeyboard(getActivity());
-                getBus().post(new TicketRowOpenEvent(106, mBuyTicketData));
+                getBus().post(new TicketRowOpenEvent(AtlasFragments.FLIGHT_DATE, mBuyTicketData));
                 break;
             case 1101:
                 addToMainQueue(ARequests.getDepartureArrivalList(
@@ -726,7 +727,7 @@ public class DepartureArrivalFragment extends BaseTicketStepsFragment {
         dataTransferObject.airportsFlightData = event.airportsFlightData;
 
         FragmentController
-                .newBuilder(136, getActivityFragmentManager())
+                .newBuilder(AtlasFragments.DEPARTURE_ARRIVAL_LIST, getActivityFragmentManager())
                 .dataTransferObject(dataTransferObject)
                 .build().replace();
     }

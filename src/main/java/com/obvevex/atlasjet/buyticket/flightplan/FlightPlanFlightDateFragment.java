@@ -16,6 +16,7 @@ import com.obvevex.atlasjet.bus.TicketRowDestroyEvent;
 import com.obvevex.atlasjet.bus.TicketRowOpenEvent;
 import com.obvevex.atlasjet.bus.TravelTypeChangedEvent;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerSelectionListener;
@@ -268,7 +269,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
                 mDepartureDate = null;
                 mArrivalDate = null;
 
-                getBus().post(new TicketRowDestroyEvent(111));
+                getBus().post(new TicketRowDestroyEvent(AtlasFragments.PASSENGER_TYPE));
                 getBus().post(new PassengerTypeOpenEvent(false, false));
                 getBus().post(new ScrollEvent(true));
 
@@ -288,7 +289,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
             DatePickerFragmentDataTransferObject dto = new DatePickerFragmentDataTransferObject(null, null, mDatePicketSelectionListener);
             // One-way trips let the picker take a single date only.
             dto.mIsSingleSelection = mBuyTicketData.direction.equals("ONEWAY");
-            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(133, getChildFragmentManager())
+            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(AtlasFragments.DATE_PICKER, getChildFragmentManager())
                     .dataTransferObject(dto)
                     .containerLayoutResId(R.id.cal_flight_plan_flight_date)
                     .addToBackStack(false)
@@ -305,7 +306,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
 
             DatePickerFragmentDataTransferObject dto = new DatePickerFragmentDataTransferObject(departureCal, arrivalCal, mDatePicketSelectionListener);
             dto.mIsSingleSelection = mBuyTicketData.direction.equals("ONEWAY");
-            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(133, getChildFragmentManager())
+            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(AtlasFragments.DATE_PICKER, getChildFragmentManager())
                     .dataTransferObject(dto)
                     .containerLayoutResId(R.id.cal_flight_plan_flight_date)
                     .addToBackStack(false)
@@ -346,7 +347,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
                     mArrivalDate = null;
 
                     // Row id 111 matches the one opened in showPassengerTypeFragment.
-                    getBus().post(new TicketRowDestroyEvent(111));
+                    getBus().post(new TicketRowDestroyEvent(AtlasFragments.PASSENGER_TYPE));
                     getBus().post(new PassengerTypeOpenEvent(false, false));
                     getBus().post(new ScrollEvent(true));
                 }
@@ -363,7 +364,7 @@ public class FlightPlanFlightDateFragment extends BaseTicketStepsFragment {
         isClicklebalDepDate=true;
         mBuyTicketData.dateDep = mDepartureDate;
         mBuyTicketData.dateArr = mArrivalDate;
-        getBus().post(new TicketRowOpenEvent(111, mBuyTicketData));
+        getBus().post(new TicketRowOpenEvent(AtlasFragments.PASSENGER_TYPE, mBuyTicketData));
     }
 
     /**

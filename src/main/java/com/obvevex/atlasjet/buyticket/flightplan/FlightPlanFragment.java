@@ -23,6 +23,7 @@ import com.obvevex.atlasjet.bus.TicketRowDestroyEvent;
 import com.obvevex.atlasjet.bus.TicketRowOpenEvent;
 import com.obvevex.atlasjet.bus.TravelTypeChangedEvent;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
 import com.obvevex.atlasjet.data.datatransferobjects.DepartureArrivalDataTransferObject;
@@ -141,7 +142,7 @@ public class FlightPlanFragment extends BaseTicketStepsFragment {
           //open the departure/arrival screen by default
           DepartureArrivalDataTransferObject dataTransferObject = new DepartureArrivalDataTransferObject();
           dataTransferObject.travelType = mBuyTicketData.direction;
-          FragmentController.newBuilder(101, getChildFragmentManager())
+          FragmentController.newBuilder(AtlasFragments.DEPARTURE_ARRIVAL, getChildFragmentManager())
               .containerLayoutResId(R.id.fl_flight_plan_departure_arrival)
               .dataTransferObject(dataTransferObject).addToBackStack(false).build().replace();
         }
@@ -161,12 +162,12 @@ public class FlightPlanFragment extends BaseTicketStepsFragment {
         svFlightPlan.smoothScrollTo(0, 0);
 
         switch (event.mTargetFragmentId) {
-            case 106:
+            case AtlasFragments.FLIGHT_DATE:
                 showView(llFlightPlanFlightDate);
                 builder.containerLayoutResId(R.id.ll_flight_plan_flight_date_container);
                 break;
 
-            case 111:
+            case AtlasFragments.PASSENGER_TYPE:
                 // Recorded so a later direction change knows to close the passenger row.
                 isPassengerTypeOpen = true;
                 showView(llFlightPlanPassengerType);
@@ -188,11 +189,11 @@ public class FlightPlanFragment extends BaseTicketStepsFragment {
     public void onReceive(TicketRowDestroyEvent event){
         L.d("destroy event " + event.targetFragmentConstant);
         switch (event.targetFragmentConstant) {
-            case 106:
+            case AtlasFragments.FLIGHT_DATE:
                 getChildFragmentManager().popBackStackImmediate();
                 getChildFragmentManager().popBackStackImmediate();
                 break;
-            case 111:
+            case AtlasFragments.PASSENGER_TYPE:
                 isPassengerTypeOpen=false;
                 getChildFragmentManager().popBackStackImmediate();
                 break;
@@ -238,7 +239,7 @@ public class FlightPlanFragment extends BaseTicketStepsFragment {
         // The passenger row is destroyed only while open; otherwise there would be no entry for
         // its pop to remove.
         if (isPassengerTypeOpen) {
-            getBus().post(new TicketRowDestroyEvent(111));
+            getBus().post(new TicketRowDestroyEvent(AtlasFragments.PASSENGER_TYPE));
         }
         getBus().post(new TravelTypeChangedEvent(mBuyTicketData.direction, date));
     }

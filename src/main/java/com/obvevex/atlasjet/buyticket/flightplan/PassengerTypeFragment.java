@@ -25,6 +25,7 @@ import com.obvevex.atlasjet.adapter.PassengerTypeDataCounterAdapter;
 import com.obvevex.atlasjet.bus.PassengerTypeOpenEvent;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
@@ -345,7 +346,7 @@ public class PassengerTypeFragment extends BaseTicketStepsFragment{
                 }
                 mBuyTicketData.isContinueButtonVisible = true;
 
-                FragmentController.newBuilder(107, getActivityFragmentManager())
+                FragmentController.newBuilder(AtlasFragments.FLIGHT_LIST, getActivityFragmentManager())
                         .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT_EXIT_FROM_LEFT)
                         .dataTransferObject(mBuyTicketData).build().replace();
             }
@@ -367,7 +368,7 @@ public class PassengerTypeFragment extends BaseTicketStepsFragment{
             @Override
             public void onPositiveButtonClicked(DialogInterface dialog) {
                 if (typeValitadionResponse.systemMessageData.code.equals("2")) {
-                    FragmentController.newBuilder(107, getActivityFragmentManager())
+                    FragmentController.newBuilder(AtlasFragments.FLIGHT_LIST, getActivityFragmentManager())
                             .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT_EXIT_FROM_LEFT)
                             .dataTransferObject(mBuyTicketData).build().replace();
                 }

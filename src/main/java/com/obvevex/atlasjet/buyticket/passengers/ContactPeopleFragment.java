@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.custom.ui.animator.FragmentAnimation;
 import com.obvevex.atlasjet.data.PassengerData2;
@@ -76,7 +77,7 @@ public class ContactPeopleFragment extends BaseTicketStepsFragment {
                     // Every row opens the same screen with the whole booking data, not just the
                     // tapped passenger.
                     FragmentController
-                            .newBuilder(109, getActivityFragmentManager())
+                            .newBuilder(AtlasFragments.FLIGHT_SUMMARY, getActivityFragmentManager())
                             .dataTransferObject(mBuyTicketData)
                             .build().replace();
                 }
@@ -86,7 +87,7 @@ public class ContactPeopleFragment extends BaseTicketStepsFragment {
 
     @OnClick(R.id.ll_contact_people_add_person)
     public void onClickAddPerson() {
-        FragmentController.newBuilder(105, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.CONTACT_PEOPLE_INFORMATION, getActivityFragmentManager())
                 .build().replace();
     }
 

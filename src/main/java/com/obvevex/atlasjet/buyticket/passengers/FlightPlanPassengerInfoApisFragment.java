@@ -21,6 +21,7 @@ import com.obvevex.atlasjet.bus.ContactInformation;
 import com.obvevex.atlasjet.buyticket.FlightListFragment;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
 import com.obvevex.atlasjet.checkin.BaseCheckinStepsFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.MyFlightsData;
@@ -291,7 +292,7 @@ public class FlightPlanPassengerInfoApisFragment extends BaseCheckinStepsFragmen
                 showErrorDialog(response);
             }
             else{
-                FragmentController.newBuilder(104, getActivityFragmentManager()).animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT).build().replace();
+                FragmentController.newBuilder(AtlasFragments.CONTACT_PEOPLE, getActivityFragmentManager()).animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT).build().replace();
 
             }
         }
@@ -316,7 +317,7 @@ public class FlightPlanPassengerInfoApisFragment extends BaseCheckinStepsFragmen
         // changes nothing on screen, and the progress bar is left as it is.
         if(response != null)
             if(response.setPassengerApisReturn)
-                FragmentController.newBuilder(121,getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
+                FragmentController.newBuilder(AtlasFragments.SEAT_SELECTION,getActivityFragmentManager()).dataTransferObject(myFlightsData).build().replace();
             else
                 showErrorDialog(response);
     }

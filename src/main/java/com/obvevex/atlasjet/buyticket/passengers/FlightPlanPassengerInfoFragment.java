@@ -24,6 +24,7 @@ import com.obvevex.atlasjet.bus.ContactInformation;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
 import com.obvevex.atlasjet.buyticket.FlightListFragment;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
@@ -198,7 +199,7 @@ public class FlightPlanPassengerInfoFragment extends BaseTicketStepsFragment imp
         List<PassengerData2> unregisteredPassengers = PassengerPreferencesHelper.getUnregisteredPassengersList(mPassengerInformationAccordion.getAllPassengersInformation());
         if (unregisteredPassengers != null && unregisteredPassengers.size() > 0) {
             FlightPlanUnregisteredPassengersData data = new FlightPlanUnregisteredPassengersData(unregisteredPassengers, mUnregisteredPassengerDialogListener);
-            FragmentController.newBuilder(135, getActivityFragmentManager()).dataTransferObject(data).build().replace();
+            FragmentController.newBuilder(AtlasFragments.DIALOG_UNREGISTERED_PASSENGERS, getActivityFragmentManager()).dataTransferObject(data).build().replace();
         } else {
             mUnregisteredPassengerDialogListener.onDialogDismissed();
         }
@@ -227,7 +228,7 @@ public class FlightPlanPassengerInfoFragment extends BaseTicketStepsFragment imp
     public void onKvkClicked() {
         FragmentController.replaceOnActivity(
                 getCoreActivity(),
-                134,
+                AtlasFragments.WEB_VIEW,
                 SimpleActivity.class,
                 new CoreWebViewFragmentData("https://www.airline.example/altsayfa/180/kisisel-verilerin-korunmasi-aydinlatma-metni", "", false));
     }
@@ -262,7 +263,7 @@ public class FlightPlanPassengerInfoFragment extends BaseTicketStepsFragment imp
         } else {
             // Stored before navigating so the next step can read the recalculated price.
             mBuyTicketData.recalculateTotalPriceData = response.recalculateTotalPriceData;
-            FragmentController.newBuilder(104, getActivityFragmentManager()).animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT).build().replace();
+            FragmentController.newBuilder(AtlasFragments.CONTACT_PEOPLE, getActivityFragmentManager()).animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT).build().replace();
         }
     }
 

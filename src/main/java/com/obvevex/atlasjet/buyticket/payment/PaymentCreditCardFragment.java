@@ -27,6 +27,7 @@ import com.obvevex.atlasjet.AtlasApplication;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.AtlasSpinner;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
@@ -386,7 +387,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
             mContractForPaymentRules = false;
             addToMainQueue(ARequests.getContractRequest());
         } else {
-            FragmentController.newBuilder(137, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.PAYMENT_AGREEMENT, getActivityFragmentManager())
                     .dataTransferObject(new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.SALES_AGREEMENT, mBuyTicketData.agreementText))
                     .build().replace();
         }
@@ -400,7 +401,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
             mContractForPaymentRules = true;
             addToMainQueue(ARequests.getContractRequest());
         } else {
-            FragmentController.newBuilder(137, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.PAYMENT_AGREEMENT, getActivityFragmentManager())
                     .dataTransferObject(new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.PAYMENT_RULES, getText("payment_rules_and_conditions").replaceAll("%n", "\n")))
                     .build().replace();
         }
@@ -535,14 +536,14 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
                 setTicketInformation(payResponse.paymentCompleteData.pnrNumber, String.valueOf(mBuyTicketData.recalculateTotalPriceData.flightTotalprice), String.valueOf(mBuyTicketData.recalculateTotalPriceData.referenceNumber), true, mBuyTicketData.passengers.get(0).getFullName(), payResponse.paymentCompleteData.systemMessageData.message, "CreditCard", mBuyTicketData.recalculateTotalPriceData.currency, totalPassengerCount, this.mBuyTicketData.tripType, ticketClass);
                 createCreditCardLogEvent(payResponse.paymentCompleteData.pnrNumber);
                 createCreditCardTopic();
-                FragmentController.newBuilder(112, getActivityFragmentManager()).dataTransferObject(new PaymentSuccessFragmentData(payResponse, "kk")).build().replace();
+                FragmentController.newBuilder(AtlasFragments.PAYMENT_SUCCESS, getActivityFragmentManager()).dataTransferObject(new PaymentSuccessFragmentData(payResponse, "kk")).build().replace();
             } else if (payResponse.paymentCompleteData.pnrNumber == null) {
                 setTicketInformation("", String.valueOf(mBuyTicketData.recalculateTotalPriceData.flightTotalprice), String.valueOf(mBuyTicketData.recalculateTotalPriceData.referenceNumber), false, mBuyTicketData.passengers.get(0).getFullName(), payResponse.paymentCompleteData.getMessage(), "CreditCard", mBuyTicketData.recalculateTotalPriceData.currency, totalPassengerCount, this.mBuyTicketData.tripType, ticketClass);
                 showErrorDialog(payResponse);
             } else {
                 AConstants.buyTicketIsSuccess = true;
                 setTicketInformation(payResponse.paymentCompleteData.pnrNumber, String.valueOf(mBuyTicketData.recalculateTotalPriceData.flightTotalprice), String.valueOf(mBuyTicketData.recalculateTotalPriceData.referenceNumber), true, mBuyTicketData.passengers.get(0).getFullName(), payResponse.paymentCompleteData.getMessage(), "CreditCard", mBuyTicketData.recalculateTotalPriceData.currency, totalPassengerCount, this.mBuyTicketData.tripType, ticketClass);
-                FragmentController.newBuilder(112, getActivityFragmentManager()).dataTransferObject(new PaymentSuccessFragmentData(payResponse, "kk")).build().replace();
+                FragmentController.newBuilder(AtlasFragments.PAYMENT_SUCCESS, getActivityFragmentManager()).dataTransferObject(new PaymentSuccessFragmentData(payResponse, "kk")).build().replace();
             }
         } else {
             // A response without payment data shows a fixed error text and records nothing.

@@ -32,6 +32,7 @@ import com.obvevex.atlasjet.adapter.CampaignListWithoutScrollAdapter;
 import com.obvevex.atlasjet.adapter.CreditCardListWithoutScrollAdapter;
 import com.obvevex.atlasjet.buyticket.BaseTicketStepsFragment;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.BuyTicketData;
@@ -285,7 +286,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
 
     private void startAddCreditCardFragment(int cardPosition) {
         mBuyTicketData.existingCardSelectionPosition = cardPosition;
-        FragmentController.newBuilder(102, getActivityFragmentManager()).build().replace();
+        FragmentController.newBuilder(AtlasFragments.ADD_CREDIT_CARD, getActivityFragmentManager()).build().replace();
     }
 
     private void hideCampaigns() {
@@ -472,7 +473,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
                         true, mBuyTicketData.passengers.get(0).getFullName(),
                         String.valueOf(response.paymentCompleteData.systemMessageData.message),
                         "BKM", mBuyTicketData.recalculateTotalPriceData.currency, passenger_count, mBuyTicketData.tripType, ticketType);
-                FragmentController.newBuilder(112,
+                FragmentController.newBuilder(AtlasFragments.PAYMENT_SUCCESS,
                         getActivityFragmentManager())
                         .dataTransferObject(new PaymentSuccessFragmentData(response, "bkm"))
                         .build()
@@ -551,7 +552,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
                 new PaypalPaymentFragmentData(actionURL + token, paypalSuccessUrl, paypalCancelUrl);
         L.wtf("PAYPAL Sitesine yonlendiriliyor...");
         FragmentController.replaceOnActivityWithResult(getCoreActivity(),
-                142, SimpleActivity.class, paypalPaymentFragmentData, (byte) 0);
+                AtlasFragments.PAYMENT_PAYPAL, SimpleActivity.class, paypalPaymentFragmentData, (byte) 0);
     }
 
     private void checkPaymentPayPal(String paypalToken, String payerID, String cancel) {
@@ -634,7 +635,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
                 true, mBuyTicketData.passengers.get(0).getFullName(),
                 response.paymentCompleteData.systemMessageData.message,
                 "PAYPAL", mBuyTicketData.recalculateTotalPriceData.currency, passenger_count, mBuyTicketData.tripType, ticketType);
-        FragmentController.newBuilder(112, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.PAYMENT_SUCCESS, getActivityFragmentManager())
                 .dataTransferObject(new PaymentSuccessFragmentData(response, "pay"))
                 .build()
                 .replace();

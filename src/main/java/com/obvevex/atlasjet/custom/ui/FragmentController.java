@@ -48,6 +48,7 @@ import com.obvevex.atlasjet.checkin.CheckinPassengerSelectionFragment;
 import com.obvevex.atlasjet.checkin.CheckinResultFragment;
 import com.obvevex.atlasjet.checkin.MyFlightListFragment;
 import com.obvevex.atlasjet.checkin.SeatSelectionFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.departurearrival.DepartureArrivalListFragment;
 import com.obvevex.atlasjet.flight.FlightDetailFragment;
@@ -257,226 +258,226 @@ public class FragmentController {
         boolean isTablet = TabletUtils.isTablet();
 
         switch (fragmentId) {
-            case 99:
+            case AtlasFragments.HOME:
                 fragment = MainFragment.getInstance();
                 break;
-            case 100:
+            case AtlasFragments.LEFT_MENU:
                 fragment = LeftMenuFragment.getInstance();
                 break;
-            case 101:
+            case AtlasFragments.DEPARTURE_ARRIVAL:
                 fragment = DepartureArrivalFragment.getInstance();
                 break;
 
-            case 102:
+            case AtlasFragments.ADD_CREDIT_CARD:
                 fragment = PaymentCreditCardFragment.getInstance();
                 break;
-            case 103:
+            case AtlasFragments.ADD_PASSENGER:
                 fragment = FlightPlanPassengerInfoFragment.getInstance();
                 break;
-            case 104:
+            case AtlasFragments.CONTACT_PEOPLE:
                 fragment = ContactPeopleFragment.getInstance();
                 break;
-            case 105:
+            case AtlasFragments.CONTACT_PEOPLE_INFORMATION:
                 fragment = ContactPeopleInformationFragment.getInstance();
                 break;
-            case 106:
+            case AtlasFragments.FLIGHT_DATE:
                 fragment = FlightPlanFlightDateFragment.getInstance();
                 break;
-            case 107:
+            case AtlasFragments.FLIGHT_LIST:
                 fragment = FlightListFragment.getInstance();
                 break;
-            case 108:
+            case AtlasFragments.FLIGHT_PLAN:
                 fragment = FlightPlanFragment.getInstance();
                 break;
-            case 109:
+            case AtlasFragments.FLIGHT_SUMMARY:
                 fragment = BuyTicketFlightSummaryFragment.getInstance();
                 break;
-            case 111:
+            case AtlasFragments.PASSENGER_TYPE:
                 fragment = PassengerTypeFragment.getInstance();
                 break;
-            case 112:
+            case AtlasFragments.PAYMENT_SUCCESS:
                 fragment = PaymentSuccessFragment.getInstance();
                 break;
-            case 113:
+            case AtlasFragments.PAYMENT_TYPE_LIST:
                 fragment = PaymentTypeListFragment.getInstance();
                 break;
-            case 114:
+            case AtlasFragments.TRAVEL_TYPE:
                 fragment = FlightTypeFragment.getInstance();
                 break;
 
-            case 115:
+            case AtlasFragments.BOARDING_CARD_DISPLAY:
                 fragment = BoardingCardDisplayFragment.getInstance();
                 break;
-            case 116:
+            case AtlasFragments.BOARDING_CARD:
                 fragment = BoardingCardPassengerSelectionFragment.getInstance();
                 break;
-            case 117:
+            case AtlasFragments.CHECKIN_RESULT:
                 fragment = CheckinResultFragment.getInstance();
                 break;
-            case 118:
+            case AtlasFragments.CHECKIN_LOGIN:
                 fragment = CheckInLoginFragment.getInstance();
                 break;
-            case 119:
+            case AtlasFragments.MY_FLIGHT_LIST:
                 fragment = MyFlightListFragment.getInstance();
                 break;
-            case 120:
+            case AtlasFragments.CHECK_IN_PASSENGER_SELECTION:
                 fragment = CheckinPassengerSelectionFragment.getInstance();
                 break;
-            case 121:
+            case AtlasFragments.SEAT_SELECTION:
                 fragment = SeatSelectionFragment.getInstance();
                 break;
-            case 122:
+            case AtlasFragments.FLIGHT_DETAIL:
                 fragment = FlightDetailFragment.getInstance();
                 break;
-            case 123:
+            case AtlasFragments.FLIGHT_LOGIN:
                 fragment = FlightLoginFragment.getInstance();
                 break;
-            case 124:
+            case AtlasFragments.FLIGHT_MY_FLIGHT_LIST:
                 fragment = FlightMyFlightListFragment.getInstance();
                 break;
-            case 125:
+            case AtlasFragments.ADD_OR_EDIT_REGISTERED_PASSENGER:
                 fragment = ProfilePassengerInfoFragment.getInstance();
                 break;
-            case 126:
+            case AtlasFragments.MY_CREDIT_CARDS:
                 fragment = ProfileCreditCardsListFragment.getInstance();
                 break;
-            case 127:
+            case AtlasFragments.MY_FAVOURITE_AIRPORTS:
                 fragment = MyFavoriteAirportFragment.getInstance();
                 break;
-            case 128:
+            case AtlasFragments.PROFILE_ADD_EDIT_CREDIT_CARD:
                 fragment = ProfileAddEditCreditCardFragment.getInstance();
                 break;
-            case 129:
+            case AtlasFragments.PROFILE_MENU:
                 fragment = ProfileMenuFragment.getInstance();
                 break;
-            case 130:
+            case AtlasFragments.ATLASMILES_LOGIN:
                 fragment = AtlasMilesLoginFragment.getInstance();
                 break;
-            case 131:
+            case AtlasFragments.REGISTERED_PASSENGERS:
                 fragment = ProfilePassengerListFragment.getInstance();
                 break;
-            case 132:
+            case AtlasFragments.ATLASMILES_HOME:
                 fragment = AtlasMilesHomeFragment.getInstance();
                 break;
-            case 133:
+            case AtlasFragments.DATE_PICKER:
                 fragment = DatePickerFragment.getInstance();
                 break;
-            case 134:
+            case AtlasFragments.WEB_VIEW:
                 fragment = CoreWebViewFragment.getInstance();
                 break;
-            case 135:
+            case AtlasFragments.DIALOG_UNREGISTERED_PASSENGERS:
                 // Id 135 opens its dialog right here, as a side effect, and the switch then yields
                 // null. As a result, replace() and add() return null for it, and the not-found
                 // error below is logged too.
                 replaceFragmentInsideDialog(fragmentId, fragmentManager, dataTransferObject);
                 fragment = null;
                 break;
-            case 136:
+            case AtlasFragments.DEPARTURE_ARRIVAL_LIST:
                 fragment = DepartureArrivalListFragment.getInstance();
                 break;
-            case 137:
+            case AtlasFragments.PAYMENT_AGREEMENT:
                 fragment = PaymentAgreementFragment.getInstance();
                 break;
-            case 138:
+            case AtlasFragments.ALERTS_LIST:
                 fragment = AlertsListFragment.getInstance();
                 break;
-            case 139:
+            case AtlasFragments.ALERT_DETAIL:
                 fragment = AlertsDetailFragment.getInstance();
                 break;
-            case 140:
+            case AtlasFragments.CONTACT_US:
                 fragment = ContactUsFragment.getInstance();
                 break;
-            case 141:
+            case AtlasFragments.CANCEL_TICKET:
                 fragment = CancelTicketFragment.getInstance();
                 break;
-            case 142:
+            case AtlasFragments.PAYMENT_PAYPAL:
                 fragment = PaypalPaymentFragment.getInstance();
                 break;
-            case 143:
+            case AtlasFragments.FLY_AND_BUS_LIST:
                 fragment = FlyAndBusListFragment.getInstance();
                 break;
-            case 144:
+            case AtlasFragments.FLY_AND_BUS_DETAIL:
                 fragment = FlyAndBusPlacesDetailFragment.getInstance();
                 break;
-            case 145:
+            case AtlasFragments.ATLASMILES_MIL:
                 fragment = AtlasMilesMilStatusFragment.getInstance();
                 break;
-            case 146:
+            case AtlasFragments.ATLASMILES_CARD_LIST:
                 fragment = AtlasMilesCardListFragment.getInstance();
                 break;
-            case 147:
+            case AtlasFragments.ATLASMILES_CARD_DETAIL:
                 fragment = AtlasMilesCardDetailFragment.getInstance();
                 break;
-            case 148:
+            case AtlasFragments.ATLASMILES_MEMBERSHIPINFO:
                 fragment = AtlasMilesMembershipInfoFragment.getInstance();
                 break;
-            case 149:
+            case AtlasFragments.ATLASMILES_AWARDTICKET:
                 fragment = AtlasMilesAwardTicketAirportListFragment.getInstance();
                 break;
-            case 150:
+            case AtlasFragments.ATLASMILES_AWARDTICKET_FLIGHT_PLAN:
                 fragment = AtlasMilesAwardTicketFlightPlanFragment.getInstance();
                 break;
-            case 151:
+            case AtlasFragments.ATLASMILES_FLIGHT_DATE:
                 fragment = AtlasMilesAwardTicketFlightPlanFlightDateFragment.getInstance();
                 break;
-            case 152:
+            case AtlasFragments.ATLASMILES_PASSENGER_TYPE:
                 fragment = AtlasMilesAwardTicketPassengerTypeFragment.getInstance();
                 break;
-            case 153:
+            case AtlasFragments.ATLASMILES_FLIGHT_LIST:
                 fragment = AtlasMilesFlightListFragment.getInstance();
                 break;
-            case 154:
+            case AtlasFragments.ATLASMILES_PASSENGER_INFO:
                 fragment = AtlasMilesPassengerInfoFragment.getInstance();
                 break;
-            case 155:
+            case AtlasFragments.ATLASMILES_CONTACT_PEOPLE:
                 fragment = AtlasMilesContactPeopleFragment.getInstance();
                 break;
-            case 156:
+            case AtlasFragments.ATLASMILES_FLIGHT_SUMMARY:
                 fragment = AtlasMilesFlightSummaryFragment.getInstance();
                 break;
-            case 157:
+            case AtlasFragments.ATLASMILES_CREDIT_CARDS:
                 fragment = AtlasMilesPaymentCreditCardFragment.getInstance();
                 break;
-            case 158:
+            case AtlasFragments.ATLASMILES_PAYMENT_SUCCESS:
                 fragment = AtlasMilesPaymentSuccessFragment.getInstance();
                 break;
-            case 159:
+            case AtlasFragments.ATLASMILES_DEMAND_MILES:
                 fragment = AtlasMilesDemandMilesFragment.getInstance();
                 break;
-            case 160:
+            case AtlasFragments.ATLASMILES_AIRPORT_LIST:
                 fragment = AtlasMilesAirportListFragment.getInstance();
                 break;
-            case 161:
+            case AtlasFragments.ATLASMILES_CONTACT_PEOPLE_INFORMATION:
                 fragment = AtlasMilesContactPeopleInformationFragment.getInstance();
                 break;
-            case 162:
+            case AtlasFragments.MY_RESERVATIONS:
                 fragment = MyReservationsFragment.getInstance();
                 break;
-            case 163:
+            case AtlasFragments.FAQ:
                 fragment = FaqFragment.getInstance();
                 break;
-            case 164:
+            case AtlasFragments.FAQ_SUB_TOPIC:
                 fragment = FaqSubTopicFragment.getInstance();
                 break;
-            case 165:
+            case AtlasFragments.FAQ_CONTENT:
                 fragment = FaqContentFragment.getInstance();
                 break;
-            case 166:
+            case AtlasFragments.ADD_PASSENGER_APIS:
                 fragment = FlightPlanPassengerInfoApisFragment.getInstance();
                 break;
-            case 167:
+            case AtlasFragments.CAMPAIGNS_AND_OPPORTUNITIES:
                 fragment = CampaignsAndOpportunitiesFragment.getInstance();
                 break;
-            case 168:
+            case AtlasFragments.CAMPAIGNS_DETAILS:
                 fragment = CampaignDetailFragment.getInstance();
                 break;
-            case 169:
+            case AtlasFragments.MOBILE_TICKET:
                 fragment = MobileTicketFragment.getInstance();
                 break;
-            case 170:
+            case AtlasFragments.PASS_CARD_LIST:
                 fragment = PassCardListFragment.getInstance();
                 break;
-            case 171:
+            case AtlasFragments.ATLASGLOBAL_UNLIMITED:
                 fragment = AtlasGlobalUnlimitedFragment.getInstance();
                 break;
             // Unmapped ids, 110 among them, land here.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.obvevex.atlasjet.AtlasApplication;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.peldalix.torc.TFragment;
 import com.peldalix.torc.tools.L;
 import com.peldalix.torc.utility.TabletUtils;
@@ -40,7 +41,7 @@ public class FragmentControllerDialogHelper {
         CoreFragmentAnimation animationType = CoreFragmentAnimation.ANIMATION_TYPE_NO_ANIMATION;
 
         switch (fragmentId) {
-            case 135:
+            case AtlasFragments.DIALOG_UNREGISTERED_PASSENGERS:
                 fragment = FlightPlanUnregisteredPassengersFragment.getInstance();
                 // The width is 90% of the screen width, truncated to an int. For example, a 1080
                 // px wide screen gives a 972 px wide dialog.

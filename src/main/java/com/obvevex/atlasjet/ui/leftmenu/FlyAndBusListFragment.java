@@ -13,6 +13,7 @@ import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.FlyAndBusViewHolder;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.FlyAndBusListFragmentData;
 import com.obvevex.atlasjet.data.datatransferobjects.FlyAndBusPlaceListFragmentData;
@@ -97,7 +98,7 @@ public class FlyAndBusListFragment extends BaseFragment {
             // The same data object is stored under client data key 4 and also handed to the new
             // screen.
             addClientData(4, flyAndBusListFragment);
-            FragmentController.replaceOnActivity(getCoreActivity(), 144, SimpleActivity.class, flyAndBusListFragment);
+            FragmentController.replaceOnActivity(getCoreActivity(), AtlasFragments.FLY_AND_BUS_DETAIL, SimpleActivity.class, flyAndBusListFragment);
         } else {
             CoreToast.show(getText("alerts_no_alert_found"));
         }

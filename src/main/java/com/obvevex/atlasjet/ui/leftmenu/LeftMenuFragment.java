@@ -19,6 +19,7 @@ import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.bus.LanguageChangeEvent;
 import com.obvevex.atlasjet.buyticket.payment.BuyTicketActivity;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
 import com.obvevex.atlasjet.data.BuyTicketData;
@@ -175,7 +176,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 123, SimpleActivity.class, new MyFlightsData( LoginPageType.MyFlights ) );
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.FLIGHT_LOGIN, SimpleActivity.class, new MyFlightsData( LoginPageType.MyFlights ) );
             }
         } );
         closeLameMenu();
@@ -189,7 +190,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 129, ProfileActivity.class );
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.PROFILE_MENU, ProfileActivity.class );
             }
         } );
         closeLameMenu();
@@ -203,7 +204,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 162, SimpleActivity.class );
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.MY_RESERVATIONS, SimpleActivity.class );
             }
         } );
         closeLameMenu();
@@ -215,7 +216,7 @@ public class LeftMenuFragment extends BaseFragment
         addRunnableInLine( new CoreSequentialRunnable((short) 2) {
             @Override
             public void run() {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 123, SimpleActivity.class, new MyFlightsData( LoginPageType.CancelTicket) );
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.FLIGHT_LOGIN, SimpleActivity.class, new MyFlightsData( LoginPageType.CancelTicket) );
             }
         } );
         closeLameMenu();
@@ -234,7 +235,7 @@ public class LeftMenuFragment extends BaseFragment
                 String atlasGlobal_Unlimited_Url = getText("atlasglobal_unlimited");
 
                 if(atlasGlobal_Unlimited_Url !=null)
-                       FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 134, SimpleActivity.class, new CoreWebViewFragmentData( atlasGlobal_Unlimited_Url, "",false) );
+                       FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.WEB_VIEW, SimpleActivity.class, new CoreWebViewFragmentData( atlasGlobal_Unlimited_Url, "",false) );
             }
         } );
         closeLameMenu();
@@ -275,7 +276,7 @@ public class LeftMenuFragment extends BaseFragment
         addRunnableInLine( new CoreSequentialRunnable((short) 2) {
             @Override
             public void run() {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 140, SimpleActivity.class );
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.CONTACT_US, SimpleActivity.class );
             }
         } );
         closeLameMenu();
@@ -325,7 +326,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity(LeftMenuFragment.this.getCoreActivity(), 108, BuyTicketActivity.class);
+                FragmentController.replaceOnActivity(LeftMenuFragment.this.getCoreActivity(), AtlasFragments.FLIGHT_PLAN, BuyTicketActivity.class);
             }
         } );
         closeLameMenu();
@@ -339,7 +340,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 118, SimpleActivity.class, new MyFlightsData(LoginPageType.CheckIn));
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.CHECKIN_LOGIN, SimpleActivity.class, new MyFlightsData(LoginPageType.CheckIn));
             }
         } );
         closeLameMenu();
@@ -356,7 +357,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 101, SimpleActivity.class );
+                FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.DEPARTURE_ARRIVAL, SimpleActivity.class );
             }
         } );
         closeLameMenu();
@@ -366,7 +367,7 @@ public class LeftMenuFragment extends BaseFragment
     public void rightContentrofileOpen( View view )
     {
         // Runs at once, without addRunnableInLine, and leaves the menu open.
-        FragmentController.replaceOnActivity( getCoreActivity(), 130, SimpleActivity.class, new AtlasMilesData() );
+        FragmentController.replaceOnActivity( getCoreActivity(), AtlasFragments.ATLASMILES_LOGIN, SimpleActivity.class, new AtlasMilesData() );
     }
 
 
@@ -381,7 +382,7 @@ public class LeftMenuFragment extends BaseFragment
                 String atlasGlobal_Unlimited_Url = getText("atlasglobal_unlimited");
 
                 if(atlasGlobal_Unlimited_Url !=null)
-                    FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), 134, SimpleActivity.class, new CoreWebViewFragmentData( atlasGlobal_Unlimited_Url, "",false) );
+                    FragmentController.replaceOnActivity( LeftMenuFragment.this.getCoreActivity(), AtlasFragments.WEB_VIEW, SimpleActivity.class, new CoreWebViewFragmentData( atlasGlobal_Unlimited_Url, "",false) );
             }
         } );
         closeLameMenu();
@@ -401,7 +402,7 @@ public class LeftMenuFragment extends BaseFragment
                 @Override
                 public void run()
                 {
-                    FragmentController.replaceOnActivity(LeftMenuFragment.this.getCoreActivity(), 137, SimpleActivity.class, new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.PAYMENT_RULES, paymentResponse.contractText));
+                    FragmentController.replaceOnActivity(LeftMenuFragment.this.getCoreActivity(), AtlasFragments.PAYMENT_AGREEMENT, SimpleActivity.class, new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.PAYMENT_RULES, paymentResponse.contractText));
                 }
             });
             closeLameMenu();
@@ -422,7 +423,7 @@ public class LeftMenuFragment extends BaseFragment
     {
         // Opens the page straight from the response, with no queued step and no menu close.
         FaqFragmentData data = new FaqFragmentData(response);
-        FragmentController.replaceOnActivity( getCoreActivity(), 163, SimpleActivity.class, data );
+        FragmentController.replaceOnActivity( getCoreActivity(), AtlasFragments.FAQ, SimpleActivity.class, data );
     }
 
     /*
@@ -476,7 +477,7 @@ public class LeftMenuFragment extends BaseFragment
             @Override
             public void run()
             {
-                FragmentController.replaceOnActivity(LeftMenuFragment.this.getCoreActivity(), 143, SimpleActivity.class, flyAndBusListData );
+                FragmentController.replaceOnActivity(LeftMenuFragment.this.getCoreActivity(), AtlasFragments.FLY_AND_BUS_LIST, SimpleActivity.class, flyAndBusListData );
             }
         } );
         closeLameMenu();

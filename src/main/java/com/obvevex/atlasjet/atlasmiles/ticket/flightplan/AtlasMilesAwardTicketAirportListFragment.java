@@ -30,6 +30,7 @@ import com.obvevex.atlasjet.bus.PassengerTypeOpenEvent;
 import com.obvevex.atlasjet.bus.ScrollEvent;
 import com.obvevex.atlasjet.bus.TicketRowDestroyEvent;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AirportsData2;
@@ -360,8 +361,8 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 	{
 		atlasMilesData.dateArr = null;
 		atlasMilesData.dateDep = null;
-		getBus().post(new TicketRowDestroyEvent(152));
-		getBus().post(new TicketRowDestroyEvent(151));
+		getBus().post(new TicketRowDestroyEvent(AtlasFragments.ATLASMILES_PASSENGER_TYPE));
+		getBus().post(new TicketRowDestroyEvent(AtlasFragments.ATLASMILES_FLIGHT_DATE));
 
 	}
 
@@ -443,7 +444,7 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 		departureArrivalDataTransferObject.airportsFlightData = airportFlightsResponse.airportsFlightData;
 
 		FragmentController
-				.newBuilder(136, getActivityFragmentManager())
+				.newBuilder(AtlasFragments.DEPARTURE_ARRIVAL_LIST, getActivityFragmentManager())
 				.dataTransferObject(departureArrivalDataTransferObject)
 				.build()
 				.replace();
@@ -671,7 +672,7 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 
 				AppHelpers.hideSoftKeyboard(getActivity());
 
-				getBus().post(new AtlasMilesTicketRowOpenEvent(151, atlasMilesData));
+				getBus().post(new AtlasMilesTicketRowOpenEvent(AtlasFragments.ATLASMILES_FLIGHT_DATE, atlasMilesData));
                 break;
 			default:
 				break;

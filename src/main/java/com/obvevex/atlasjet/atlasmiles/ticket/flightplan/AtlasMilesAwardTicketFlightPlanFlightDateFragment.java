@@ -15,6 +15,7 @@ import com.obvevex.atlasjet.bus.PassengerTypeOpenEvent;
 import com.obvevex.atlasjet.bus.ScrollEvent;
 import com.obvevex.atlasjet.bus.TicketRowDestroyEvent;
 import com.obvevex.atlasjet.bus.TravelTypeChangedEvent;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerSelectionListener;
@@ -291,7 +292,7 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
             dataTransferObject.mIsSingleSelection = atlasMilesData.direction.equals("ONEWAY");
             // replace() swaps any earlier picker out of the container. It is not on the back
             // stack, so back never pops it.
-            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(133, getChildFragmentManager())
+            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(AtlasFragments.DATE_PICKER, getChildFragmentManager())
                     .dataTransferObject(dataTransferObject)
                     .containerLayoutResId(R.id.cal_flight_plan_flight_date)
                     .addToBackStack(false)
@@ -319,7 +320,7 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
         atlasMilesData.dateDep = mDepartureDate;
         atlasMilesData.dateArr = mArrivalDate;
         // The event carries the shared atlasMilesData holding the dates just stored.
-        getBus().post(new AtlasMilesTicketRowOpenEvent(152, atlasMilesData));
+        getBus().post(new AtlasMilesTicketRowOpenEvent(AtlasFragments.ATLASMILES_PASSENGER_TYPE, atlasMilesData));
     }
 
 
@@ -378,7 +379,7 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
             mArrivalDate = null;
             // Closes the downstream row, requests a scroll and reports the passenger type row
             // closed.
-            getBus().post(new TicketRowDestroyEvent(152));
+            getBus().post(new TicketRowDestroyEvent(AtlasFragments.ATLASMILES_PASSENGER_TYPE));
             getBus().post(new ScrollEvent(true));
             getBus().post(new PassengerTypeOpenEvent(false,false));
             initializeCalendar();
@@ -415,7 +416,7 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
 
         mSelectingState = AtlasMilesState.ARRIVAL;
         mArrivalDate = null;
-        getBus().post(new TicketRowDestroyEvent(152));
+        getBus().post(new TicketRowDestroyEvent(AtlasFragments.ATLASMILES_PASSENGER_TYPE));
         getBus().post(new ScrollEvent(true));
         getBus().post(new PassengerTypeOpenEvent(false,false));
     }
@@ -424,7 +425,7 @@ public class AtlasMilesAwardTicketFlightPlanFlightDateFragment extends BaseMiles
         try {
             DatePickerFragmentDataTransferObject dataTransferObject = new DatePickerFragmentDataTransferObject(departure, arrival, mDatePicketSelectionListener);
             dataTransferObject.mIsSingleSelection = atlasMilesData.direction.equals("ONEWAY");
-            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(133, getChildFragmentManager())
+            mDatePickerFragment = (DatePickerFragment) FragmentController.newBuilder(AtlasFragments.DATE_PICKER, getChildFragmentManager())
                     .dataTransferObject(dataTransferObject)
                     .containerLayoutResId(R.id.cal_flight_plan_flight_date)
                     .addToBackStack(false)

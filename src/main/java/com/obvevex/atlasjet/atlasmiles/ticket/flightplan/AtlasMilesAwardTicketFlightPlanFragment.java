@@ -21,6 +21,7 @@ import com.obvevex.atlasjet.bus.ScrollEvent;
 import com.obvevex.atlasjet.bus.TicketRowDestroyEvent;
 import com.obvevex.atlasjet.bus.TravelTypeChangedEvent;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.AtlasMilesData;
@@ -149,7 +150,7 @@ public class AtlasMilesAwardTicketFlightPlanFragment extends BaseMilesTicketStep
         {
             DepartureArrivalDataTransferObject departureArrivalDataTransferObject = new DepartureArrivalDataTransferObject();
             departureArrivalDataTransferObject.travelType = atlasMilesData.direction;
-            FragmentController.newBuilder(149, getChildFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.ATLASMILES_AWARDTICKET, getChildFragmentManager())
                     .containerLayoutResId(R.id.fl_atlasmiles_flight_plan_departure_arrival)
                     .dataTransferObject(departureArrivalDataTransferObject)
                     .addToBackStack(false)
@@ -167,11 +168,11 @@ public class AtlasMilesAwardTicketFlightPlanFragment extends BaseMilesTicketStep
                 .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_BOTTOM);
         switch (event.mTargetFragmentId)
         {
-            case 151:
+            case AtlasFragments.ATLASMILES_FLIGHT_DATE:
                 showView(llFlightPlanFlightDate);
                 builder.containerLayoutResId(R.id.ll_atlasmiles_flight_plan_flight_date_container);
                 break;
-            case 152:
+            case AtlasFragments.ATLASMILES_PASSENGER_TYPE:
                 // Records that the passenger-type row is showing, so a direction change knows it
                 // has to close it.
                 isPassengerTypeOpen = true;
@@ -191,11 +192,11 @@ public class AtlasMilesAwardTicketFlightPlanFragment extends BaseMilesTicketStep
         {
             // popBackStackImmediate returns false on an empty stack, so a second pop with nothing
             // left does nothing.
-            case 151:
+            case AtlasFragments.ATLASMILES_FLIGHT_DATE:
                 getChildFragmentManager().popBackStackImmediate();
                 getChildFragmentManager().popBackStackImmediate();
                 break;
-            case 152:
+            case AtlasFragments.ATLASMILES_PASSENGER_TYPE:
                 isPassengerTypeOpen = false;
                 getChildFragmentManager().popBackStackImmediate();
                 break;
@@ -251,7 +252,7 @@ public class AtlasMilesAwardTicketFlightPlanFragment extends BaseMilesTicketStep
         // handler resets isPassengerTypeOpen.
         if (isPassengerTypeOpen)
         {
-            getBus().post(new TicketRowDestroyEvent(152));
+            getBus().post(new TicketRowDestroyEvent(AtlasFragments.ATLASMILES_PASSENGER_TYPE));
         }
         getBus().post(new TravelTypeChangedEvent(atlasMilesData.direction, dateDep));
     }
@@ -349,7 +350,7 @@ public class AtlasMilesAwardTicketFlightPlanFragment extends BaseMilesTicketStep
                 isFromAtlasMilesFlightListFragment = true;
                 // This uses the activity's fragment manager, not the child one, so the next step
                 // replaces this whole fragment.
-                FragmentController.newBuilder(153, getActivityFragmentManager())
+                FragmentController.newBuilder(AtlasFragments.ATLASMILES_FLIGHT_LIST, getActivityFragmentManager())
                         .animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT_EXIT_FROM_LEFT)
                         .build()
                         .replace();

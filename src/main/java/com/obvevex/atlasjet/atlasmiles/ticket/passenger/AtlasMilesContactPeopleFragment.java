@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.atlasmiles.BaseMilesTicketStepsFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.custom.ui.animator.FragmentAnimation;
 import com.obvevex.atlasjet.data.PassengerData2;
@@ -71,7 +72,7 @@ public class AtlasMilesContactPeopleFragment extends BaseMilesTicketStepsFragmen
                 public void onClick(View v) {
                     // Every row opens destination 156 with the whole atlasMilesData attached;
                     // nothing tells that screen which row was tapped.
-                    FragmentController.newBuilder(156,getActivityFragmentManager())
+                    FragmentController.newBuilder(AtlasFragments.ATLASMILES_FLIGHT_SUMMARY,getActivityFragmentManager())
                             .dataTransferObject(atlasMilesData)
                             .build().replace();
                 }
@@ -84,7 +85,7 @@ public class AtlasMilesContactPeopleFragment extends BaseMilesTicketStepsFragmen
     @OnClick(R.id.ll_atlasmiles_contact_people_add_person)
     public void onClickAddPerson(){
 // Opens destination 161 with no data object attached.
-FragmentController.newBuilder(161,getActivityFragmentManager()).build().replace();
+FragmentController.newBuilder(AtlasFragments.ATLASMILES_CONTACT_PEOPLE_INFORMATION,getActivityFragmentManager()).build().replace();
     }
 
 

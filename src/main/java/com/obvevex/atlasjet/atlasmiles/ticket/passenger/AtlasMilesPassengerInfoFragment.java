@@ -24,6 +24,7 @@ import com.obvevex.atlasjet.atlasmiles.adapter.AtlasMilesPassengerTypeDataAdapte
 import com.obvevex.atlasjet.bus.ContactInformation;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
 import com.obvevex.atlasjet.buyticket.passengers.FlightPlanUnregisteredPassengersFragment;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.PassengerData2;
@@ -306,7 +307,7 @@ public class AtlasMilesPassengerInfoFragment extends BaseMilesTicketStepsFragmen
         if (unregisteredPassengersList != null && unregisteredPassengersList.size() > 0) {
             FlightPlanUnregisteredPassengersData dataTransferObject = new FlightPlanUnregisteredPassengersData(unregisteredPassengersList, mUnregisteredPassengerDialogListener);
 
-            FragmentController.newBuilder(135, getActivityFragmentManager())
+            FragmentController.newBuilder(AtlasFragments.DIALOG_UNREGISTERED_PASSENGERS, getActivityFragmentManager())
                     .dataTransferObject(dataTransferObject)
                     .build()
                     .replace();
@@ -366,7 +367,7 @@ public class AtlasMilesPassengerInfoFragment extends BaseMilesTicketStepsFragmen
         } else {
             // The recalculated price is stored on the shared data before moving to screen 155.
             atlasMilesData.recalculateTotalPriceData = response.recalculateTotalPriceData;
-            FragmentController.newBuilder(155, getActivityFragmentManager()).animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT).build().replace();
+            FragmentController.newBuilder(AtlasFragments.ATLASMILES_CONTACT_PEOPLE, getActivityFragmentManager()).animationType(CoreFragmentAnimation.ANIMATION_TYPE_ENTER_FROM_RIGHT).build().replace();
         }
     }
 

@@ -21,6 +21,7 @@ import com.obvevex.atlasjet.ARequests;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.atlasmiles.BaseMilesTicketStepsFragment;
 import com.obvevex.atlasjet.buyticket.listeners.OnDialogClickListener;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.AtlasSpinner;
 import com.obvevex.atlasjet.custom.ui.CDialog;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
@@ -301,7 +302,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 			mShowPaymentRulesAfterContract = false;
 			addToMainQueue(ARequests.getContractRequest());
 		} else {
-			FragmentController.newBuilder(137,
+			FragmentController.newBuilder(AtlasFragments.PAYMENT_AGREEMENT,
 					getActivityFragmentManager()).dataTransferObject(
 					new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.SALES_AGREEMENT,
 							atlasMilesData.agreementText)).build().replace();
@@ -314,7 +315,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 			mShowPaymentRulesAfterContract = true;
 			addToMainQueue(ARequests.getContractRequest());
 		} else {
-			FragmentController.newBuilder(137,
+			FragmentController.newBuilder(AtlasFragments.PAYMENT_AGREEMENT,
 					getActivityFragmentManager()).dataTransferObject(
 					new PaymentAgreementFragmentData(PaymentAgreementFragmentData.PaymentAgreementPageType.PAYMENT_RULES,
 							getText("payment_rules_and_conditions").replaceAll("%n", "\n"))).build().replace();
@@ -415,7 +416,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 			// Success needs a PNR. A missing PNR shows the system message instead.
 			if (response.paymentCompleteData.systemMessageData != null && response.paymentCompleteData.pnrNumber != null) {
 				AConstants.buyTicketIsSuccess = true;
-				FragmentController.newBuilder(158, getActivityFragmentManager())
+				FragmentController.newBuilder(AtlasFragments.ATLASMILES_PAYMENT_SUCCESS, getActivityFragmentManager())
 						.dataTransferObject(new PaymentSuccessFragmentData(response, "kk"))
 						.build().replace();
 
@@ -427,7 +428,7 @@ public class AtlasMilesPaymentCreditCardFragment extends BaseMilesTicketStepsFra
 				}
 			} else {
 				AConstants.buyTicketIsSuccess = true;
-				FragmentController.newBuilder(158, getActivityFragmentManager())
+				FragmentController.newBuilder(AtlasFragments.ATLASMILES_PAYMENT_SUCCESS, getActivityFragmentManager())
 						.dataTransferObject(new PaymentSuccessFragmentData(response, "kk"))
 						.build().replace();
 			}

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.FaqAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.FaqFragmentData;
 import com.peldalix.torc.TFragment;
@@ -60,7 +61,7 @@ public class FaqFragment extends BaseFragment implements FaqAdapter.OnFaqTopicSe
 
     @Override
     public void onFaqTopicSelected(int pos) {
-        FragmentController.newBuilder(164, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.FAQ_SUB_TOPIC, getActivityFragmentManager())
                 .dataTransferObject(new FaqFragmentData(mData.faqData.faqModels.get(pos)))
                 .build()
                 .replace();

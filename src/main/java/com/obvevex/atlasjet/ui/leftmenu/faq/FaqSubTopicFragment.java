@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.obvevex.atlasjet.BaseFragment;
 import com.obvevex.atlasjet.R;
 import com.obvevex.atlasjet.adapter.FaqSubTopicAdapter;
+import com.obvevex.atlasjet.configuration.AtlasFragments;
 import com.obvevex.atlasjet.custom.ui.FragmentController;
 import com.obvevex.atlasjet.data.datatransferobjects.FaqFragmentData;
 import com.obvevex.data.FaqContentData;
@@ -64,7 +65,7 @@ public class FaqSubTopicFragment extends BaseFragment implements FaqSubTopicAdap
 
     @Override
     public void onSubTopicClicked(int pos) {
-        FragmentController.newBuilder(165, getActivityFragmentManager())
+        FragmentController.newBuilder(AtlasFragments.FAQ_CONTENT, getActivityFragmentManager())
                 .dataTransferObject(new FaqFragmentData(mTopic.faqParentsList.get(pos).parents.get(0), mTopic.groupTitle))
                 .build()
                 .replace();
