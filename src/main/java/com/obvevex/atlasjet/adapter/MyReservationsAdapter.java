@@ -31,8 +31,7 @@ public class MyReservationsAdapter extends BaseAdapter {
     public statusClickListener statusListener;
 
     /**
-     * These mirror MyFlights.IsBooked. The later switches use the literals 0, 1 and 2 for the same
-     * states.
+     * These mirror MyFlights.IsBooked.
      */
     public static final int CHECK_IN = 0;
     public static final int CHECK_IN_PASSIVE = 1;
@@ -190,7 +189,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                     holder.arrNameTv.setText(myFlights.get(position).SegmentData.get(0).AvailabilitySegmentData.get(1).arrdesc);
 
                     switch (myFlights.get(position).IsBooked) {
-                        case 0:
+                        case CHECK_IN:
                             holder.statusTv.setText("Check-in");
                             holder.llStatusBuyTicket.setVisibility(View.GONE);
                             holder.llStatusCheckIn.setVisibility(View.VISIBLE);
@@ -198,7 +197,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                             holder.statusIv.setImageResource(R.drawable.green_circular_ico);
                             holder.rlCheckinArrow.setVisibility(View.VISIBLE);
                             break;
-                        case 1:
+                        case CHECK_IN_PASSIVE:
                             holder.statusTv.setText("Check-in");
                             holder.llStatusBuyTicket.setVisibility(View.GONE);
                             holder.llStatusCheckIn.setVisibility(View.VISIBLE);
@@ -206,7 +205,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                             holder.statusIv.setImageResource(R.drawable.gray_circular_ico);
                             holder.rlCheckinArrow.setVisibility(View.INVISIBLE);
                             break;
-                        case 2:
+                        case BUY_TICKET:
                             holder.statusTvBuyticket.setText("Satın al");
                             holder.llStatusBuyTicket.setVisibility(View.VISIBLE);
                             holder.llStatusCheckIn.setVisibility(View.GONE);
@@ -247,7 +246,7 @@ public class MyReservationsAdapter extends BaseAdapter {
 
                     switch (myFlights.get(position).IsBooked) {
 
-                        case 0://check-in
+                        case CHECK_IN://check-in
                             holder.llStatusBuyTicket.setVisibility(View.GONE);
                             holder.llStatusCheckIn.setVisibility(View.VISIBLE);
                             holder.statusTv.setText("Check-in");
@@ -255,7 +254,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                             holder.statusIv.setImageResource(R.drawable.green_circular_ico);
                             holder.rlCheckinArrow.setVisibility(View.VISIBLE);
                             break;
-                        case 1://Check-in passive
+                        case CHECK_IN_PASSIVE://Check-in passive
                             holder.llStatusBuyTicket.setVisibility(View.GONE);
                             holder.llStatusCheckIn.setVisibility(View.VISIBLE);
                             holder.statusTv.setText("Check-in");
@@ -263,7 +262,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                             holder.statusIv.setImageResource(R.drawable.gray_circular_ico);
                             holder.rlCheckinArrow.setVisibility(View.INVISIBLE);
                             break;
-                        case 2://buy ticket
+                        case BUY_TICKET://buy ticket
                             holder.llStatusBuyTicket.setVisibility(View.VISIBLE);
                             holder.llStatusCheckIn.setVisibility(View.GONE);
                             holder.statusTvBuyticket.setText("Satın al");
@@ -301,7 +300,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                     holder.arrNameTv.setText(myFlights.get(position).SegmentData.get(0).AvailabilitySegmentData.get(1).arrdesc);
 
                     switch (myFlights.get(position).IsBooked) {
-                        case 0:
+                        case CHECK_IN:
                             holder.llStatusBuyTicket.setVisibility(View.GONE);
                             holder.llStatusCheckIn.setVisibility(View.VISIBLE);
                             holder.statusTv.setText("Check-in");
@@ -309,7 +308,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                             holder.statusIv.setImageResource(R.drawable.green_circular_ico);
                             holder.rlCheckinArrow.setVisibility(View.VISIBLE);
                             break;
-                        case 1:
+                        case CHECK_IN_PASSIVE:
                             holder.llStatusBuyTicket.setVisibility(View.GONE);
                             holder.llStatusCheckIn.setVisibility(View.VISIBLE);
                             holder.statusTv.setText("Check-in");
@@ -317,7 +316,7 @@ public class MyReservationsAdapter extends BaseAdapter {
                             holder.statusIv.setImageResource(R.drawable.gray_circular_ico);
                             holder.rlCheckinArrow.setVisibility(View.INVISIBLE);
                             break;
-                        case 2:
+                        case BUY_TICKET:
                             holder.llStatusBuyTicket.setVisibility(View.VISIBLE);
                             holder.llStatusCheckIn.setVisibility(View.GONE);
                             holder.statusTvBuyticket.setText("Satın al");

@@ -186,7 +186,7 @@ public class AtlasMilesHomeFragment extends BaseMilesTicketStepsFragment {
     protected void onTopBarContentClicked(View v, int contentId) {
         // The activity is finished for this content id, and the base handler still runs afterwards
         // for every id.
-        if (contentId == -101) {
+        if (contentId == TopBar.ID_BTN_BACK) {
             getBaseActivity().finish();
         }
         super.onTopBarContentClicked(v, contentId);

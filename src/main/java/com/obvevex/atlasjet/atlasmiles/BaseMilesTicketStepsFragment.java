@@ -87,7 +87,7 @@ public class BaseMilesTicketStepsFragment extends BaseFragment {
                 break;
             // Runs the exit hook with no dialog. Its result is ignored, so the activity is never
             // finished from here.
-            case -101:
+            case TopBar.ID_BTN_BACK:
                 onExitConfirmed();
                 break;
             case ID_BTN_CANCEL:

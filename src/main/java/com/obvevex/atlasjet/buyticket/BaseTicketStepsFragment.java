@@ -51,7 +51,7 @@ public abstract class BaseTicketStepsFragment extends BaseFragment {
     protected void onTopBarContentClicked(final View v, final int id) {
         switch (id) {
             // top bar back button
-            case -101:
+            case TopBar.ID_BTN_BACK:
                 onExitConfirmed();
                 break;
             case ID_BTN_CANCEL:

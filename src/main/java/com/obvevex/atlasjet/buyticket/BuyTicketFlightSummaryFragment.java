@@ -689,7 +689,7 @@ public class BuyTicketFlightSummaryFragment extends BaseTicketStepsFragment {
      */
     @Subscribe public void onEventReceive(ErrorModel errorModel) {
         // 74: campaign list request; on failure continue without campaigns
-        if (errorModel.getMethodId() == 74) {
+        if (errorModel.getMethodId() == ARequests.Types.GET_CAMPAIGN_LIST) {
             ArrayList<CampaignListData> campignDataList = new ArrayList<>();
             mBuyTicketData.campaigns = campignDataList;
             FragmentController.newBuilder(AtlasFragments.PAYMENT_TYPE_LIST, getActivityFragmentManager()).build().replace();

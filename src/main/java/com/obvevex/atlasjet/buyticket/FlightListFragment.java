@@ -389,7 +389,7 @@ public class FlightListFragment extends BaseTicketStepsFragment implements OnBac
     public void onResponse(ErrorModel errorModel) {
         // Only method id 4 shows the empty-state text; other errors are ignored here.
         switch (errorModel.getMethodId()) {
-            case 4:
+            case ARequests.Types.AVAILABILITY:
                 showView(mCtvFlightListNoFlightInfo);
                 break;
         }

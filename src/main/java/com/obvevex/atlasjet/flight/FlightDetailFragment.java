@@ -384,7 +384,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
 
     @Override
     protected void onCreateTopBar(TopBar topBar) {
-        TopBarDefaultContent rightContent = topBar.generateRightContent(1);
+        TopBarDefaultContent rightContent = topBar.generateRightContent(ID_BTN_SEND_INFO);
         rightContent.contentImageResource = R.drawable.shape;
         rightContent.contentText = "";
         topBar.setRightContent(rightContent);

@@ -378,12 +378,12 @@ public class MyReservationsFragment extends BaseReservationStepsFragment
         this.status = status;
 
         switch (status) {
-            case 0:
+            case MyReservationsadapterRecycler.CHECK_IN:
                 FragmentController.newBuilder(AtlasFragments.CHECKIN_LOGIN, getActivityFragmentManager())
                         .build()
                         .replace();
                 break;
-            case 2:
+            case MyReservationsadapterRecycler.BUY_TICKET:
                 myReservationDataTransferObject = new MyReservationDataTransferObject();
                 myReservationDataTransferObject.selectedFlight = getFlightsData().get(position);
                 mySelectedReservationsData = getFlightsData().get(position);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
 import com.obvevex.atlasjet.data.PassengerData2;
+import com.obvevex.atlasjet.profile.ProfilePassengerListFragment;
 import com.peldalix.torc.alert.MessageType;
 import com.peldalix.torc.handlers.LanguageSupportHandler;
 import com.lorrovo.coretravel.ui.alerts.CoreToast;
@@ -77,7 +78,7 @@ public class PassengerPreferencesHelper {
     public static void removeUnnecessaryPassenger(List<PassengerData2> passengerList) {
         // Walks from the end so a removal never shifts an index still to visit. With size 7 it
         // removes index 6, then index 5.
-        for (int i = passengerList.size() - 1; i >= 5; i--) {
+        for (int i = passengerList.size() - 1; i >= ProfilePassengerListFragment.MAXIMUM_PASSENGER_COUNT; i--) {
             passengerList.remove(i);
         }
     }

@@ -26,7 +26,7 @@ public class CoreToast {
         try {
             // Key -9000 holds the cached Toast. If another type is stored there, it is logged and
             // replaced below.
-            toast = (Toast) CoreApplication.getInstance().getClientData(-9000);
+            toast = (Toast) CoreApplication.getInstance().getClientData(CoreConstants.ClientConfigurationsKeys.CLIENT_DATA_TOAST_INSTANCE);
         } catch (ClassCastException e) {
             if (CoreConstants.IS_DEVELOPMENT_ENABLED) {
                 LogHelpers.developmentLog(e.getMessage());
@@ -35,7 +35,7 @@ public class CoreToast {
         }
         if (toast == null) {
             toast = new Toast(CoreApplication.getInstance());
-            CoreApplication.getInstance().addClientData(-9000, toast);
+            CoreApplication.getInstance().addClientData(CoreConstants.ClientConfigurationsKeys.CLIENT_DATA_TOAST_INSTANCE, toast);
         }
         return toast;
     }
@@ -46,7 +46,7 @@ public class CoreToast {
     public static void setToastConfiguration(CoreToastConfiguration configuration) {
         if (configuration != null) {
             // A null configuration is ignored and the previous one stays under key -9001.
-            CoreApplication.getInstance().addClientData(-9001, configuration);
+            CoreApplication.getInstance().addClientData(CoreConstants.ClientConfigurationsKeys.CLIENT_DATA_TOAST_CONFIGURATION, configuration);
         }
     }
 
@@ -73,7 +73,7 @@ public class CoreToast {
                 return;
             }
             // Needs a prior setToastConfiguration call.
-            CoreToastConfiguration configuration = (CoreToastConfiguration) CoreApplication.getInstance().getClientData(-9001);
+            CoreToastConfiguration configuration = (CoreToastConfiguration) CoreApplication.getInstance().getClientData(CoreConstants.ClientConfigurationsKeys.CLIENT_DATA_TOAST_CONFIGURATION);
             LayoutInflater inflater = (LayoutInflater) CoreApplication
                     .getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(

@@ -29,7 +29,7 @@ public abstract class CoreFragment extends CoreSimpleFragment {
         @Override
         public void onTopBarContentClicked(View view, int contentID) {
             // Content -101 navigates back before the click is forwarded
-            if (contentID == -101) {
+            if (contentID == TopBar.ID_BTN_BACK) {
                 goBackToPreviousPage();
             }
             // The subclass also receives -101 clicks, after the back navigation has already run.

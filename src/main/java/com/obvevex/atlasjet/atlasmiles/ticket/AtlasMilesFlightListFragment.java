@@ -360,10 +360,10 @@ public class AtlasMilesFlightListFragment extends BaseMilesTicketStepsFragment {
     public void onResponse(ErrorModel error) {
         // Other method ids are ignored.
         switch (error.getMethodId()) {
-            case 4:
+            case ARequests.Types.AVAILABILITY:
                 showView(mCtvFlightListNoFlightInfo);
                 break;
-            case 5:
+            case ARequests.Types.FARES:
                 showErrorDialog(error);
                 break;
         }

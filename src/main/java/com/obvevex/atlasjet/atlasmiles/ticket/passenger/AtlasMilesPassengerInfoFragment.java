@@ -42,6 +42,7 @@ import com.lorrovo.coretravel.ui.alerts.CoreToast;
 import com.lorrovo.coretravel.utils.customlisteners.CoreActivityCarrier;
 import com.lorrovo.coretravel.utils.customviews.CoreAccordionView;
 import com.lorrovo.coretravel.utils.helpers.fragment.CoreFragmentAnimation;
+import com.lorrovo.coretravel.utils.topbar.TopBar;
 import com.lorrovo.coretravel.utils.topbar.TopBarVisibility;
 
 import java.util.ArrayList;
@@ -438,7 +439,7 @@ public class AtlasMilesPassengerInfoFragment extends BaseMilesTicketStepsFragmen
 
     @Override
     protected void onTopBarContentClicked(View view, int type) {
-        if (type == -101) isPageAutoFilledBefore = false;
+        if (type == TopBar.ID_BTN_BACK) isPageAutoFilledBefore = false;
         super.onTopBarContentClicked(view, type);
     }
 
