@@ -240,21 +240,14 @@ public final class TraceHelper {
         PushData data = new PushData();
         if (bundle != null) {
 
-            String collapseKey = bundle.getString("collapse_key");
-            data.collapse_key = collapseKey;
-            String message = bundle.getString("Message");
-            data.Message = message;
-            String from = bundle.getString("from");
-            data.from = from;
-            String title = bundle.getString("Title");
-            data.Title = title;
+            data.collapse_key = bundle.getString("collapse_key");
+            data.Message = bundle.getString("Message");
+            data.from = bundle.getString("from");
+            data.Title = bundle.getString("Title");
             String pushParams = bundle.getString("PP");
-            String pushIdentifier = bundle.getString("PI");
-            data.PushIdentifier = pushIdentifier;
-            String bigImageUrl = bundle.getString("BI");
-            data.BigImageUrl = bigImageUrl;
-            String giftCheckCode = bundle.getString("G");
-            data.GiftCheckCode = giftCheckCode;
+            data.PushIdentifier = bundle.getString("PI");
+            data.BigImageUrl = bundle.getString("BI");
+            data.GiftCheckCode = bundle.getString("G");
             // Any failure while converting the "PP" JSON, a null value included, leaves
             // PushParameters null and does not abort the rest.
             try {

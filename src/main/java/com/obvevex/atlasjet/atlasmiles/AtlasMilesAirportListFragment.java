@@ -152,7 +152,7 @@ public class AtlasMilesAirportListFragment extends BaseMilesTicketStepsFragment 
 
         // This reads the same key as FAVOURITE_AIRPORTS. If nothing is stored, or the list is
         // empty, the airport order stays as received.
-        ArrayList<AirportsData2> favoriteAirports = (ArrayList<AirportsData2>) Hawk.get("favouriteAirports");
+        ArrayList<AirportsData2> favoriteAirports = Hawk.get("favouriteAirports");
         if(favoriteAirports != null && favoriteAirports.size() > 0){
             for(int m = 0; m<favoriteAirports.size(); m++){
                 for(int k = 0; k<airportArrayList.size(); k++){

@@ -97,8 +97,7 @@ public class DepartureArrivalListFragment extends BaseFragment {
         rvDepArrList.setAdapter(depArrAdapter);
 
         // The one-way icon is always shown, whatever the payload holds.
-        int imgRes=R.drawable.one_way_icon;
-        mPlaneImg.setImageResource(imgRes);
+        mPlaneImg.setImageResource(R.drawable.one_way_icon);
 
 
 

@@ -172,7 +172,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
         // Keeps only passengers whose flightCode equals selectedFlightCode; this filtered list is
         // shown and also stored as selectedPassengerList.
         for (int i = 0; i < this.mData.passengers.size(); i++) {
-            if (((CIPassengerData) this.mData.passengers.get(i)).flightCode.equals(this.mData.selectedFlightCode)) {
+            if (this.mData.passengers.get(i).flightCode.equals(this.mData.selectedFlightCode)) {
                 this.ciPassengerDatas.add(this.mData.passengers.get(i));
             }
         }
@@ -197,8 +197,7 @@ public class FlightDetailFragment extends BaseFlightFragment {
         // The clock is always shown; without a departure time it keeps whatever text the layout
         // gives it.
         if (mData.selectedFlight.departureTime != null) {
-            String time = mData.selectedFlight.departureTime;
-            mTvDepDateDescLeftClock.setText(time);
+            mTvDepDateDescLeftClock.setText(mData.selectedFlight.departureTime);
         }
         this.mTvDepDateDesc.setText(DateUtils.getDay(date));
         this.mTvDepDateDescLeft.setText(DateUtils.getDayNameAndMonthName(date).toUpperCase(getCoreApplication().getLocale()));

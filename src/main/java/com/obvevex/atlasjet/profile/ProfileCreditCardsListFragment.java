@@ -120,7 +120,7 @@ public class ProfileCreditCardsListFragment extends BaseFragment {
     public void onClickAddCreditCard() {
         // This limit check reads the list stored under this key rather than going through
         // CardPreferencesHelper. A null list counts as zero cards.
-        final List<CreditCard> creditCardList = (List<CreditCard>) Hawk.get("S10BBrt0");
+        final List<CreditCard> creditCardList = Hawk.get("S10BBrt0");
         // With three or more stored cards, no new card can be added: an error toast is shown
         // instead of the dialog.
         if ((creditCardList != null) && (creditCardList.size() >= 3)) {

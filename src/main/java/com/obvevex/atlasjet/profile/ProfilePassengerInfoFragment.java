@@ -754,8 +754,7 @@ public class ProfilePassengerInfoFragment extends BaseFragment {
         // The header shows the edited passenger's first name plus a remove button; a new passenger
         // gets neither.
         if(mPassenger != null) {
-            String title = mPassenger.firstName;
-            topBarReference.setPageHeader(title);
+            topBarReference.setPageHeader(mPassenger.firstName);
 
             TopBarDefaultContent tbdc = topBarReference.generateRightContent(TOPBAR_REMOVE_PERSON);
             tbdc.contentText = getText("remove");

@@ -287,7 +287,7 @@ public class CoreAutoAlignLayout extends ScrollView {
 				LinearLayout rowItem = (LinearLayout)mAutoAlignedRoot.getChildAt(row);
 				
 				for (int child=rowChildIndex ; child<rowItem.getChildCount() ; child++) {
-					viewList.add((View)rowItem.getChildAt(child));
+					viewList.add(rowItem.getChildAt(child));
 				}
 				
 				rowChildIndex = 0;

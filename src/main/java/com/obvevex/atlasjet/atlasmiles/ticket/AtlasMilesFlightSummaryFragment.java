@@ -198,7 +198,7 @@ public class AtlasMilesFlightSummaryFragment extends BaseMilesTicketStepsFragmen
         mTvFromTitle = (CoreTextView) mLlLeftFrom.findViewById(R.id.ctv_row_item_title);
         mTvFromDesc = (CoreTextView) mLlLeftFrom.findViewById(R.id.ctv_row_item_desc);
         mTvFromDescLeft = (CoreTextView) mLlLeftFrom.findViewById(R.id.ctv_row_item_desc_right);
-        mTvTrnsTitle = (CoreTextView) (CoreTextView) mRlTrnsFromWhere.findViewById(R.id.ctv_row_item_title);
+        mTvTrnsTitle = (CoreTextView) mRlTrnsFromWhere.findViewById(R.id.ctv_row_item_title);
         mTvTrnsFromWhereDesc = (CoreTextView) mRlTrnsFromWhere.findViewById(R.id.ctv_row_item_desc);
         mTvWhereTitle = (CoreTextView) mLlRightWhere.findViewById(R.id.ctv_row_item_title);
         mTvWhereDesc = (CoreTextView) mLlRightWhere.findViewById(R.id.ctv_row_item_desc);

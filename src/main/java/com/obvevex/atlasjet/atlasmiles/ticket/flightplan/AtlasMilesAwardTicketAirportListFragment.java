@@ -256,7 +256,7 @@ public class AtlasMilesAwardTicketAirportListFragment extends BaseMilesTicketSte
 	private void setLastSearchArea()
 	{
 		mLastSearchedAirportsList = new ArrayList<LastSearchedAirport>();
-		mLastSearchedAirportsList = (List) Hawk.get(LAST_SEARCHED_AIRPORTS);
+		mLastSearchedAirportsList = Hawk.get(LAST_SEARCHED_AIRPORTS);
 
 		if (mLastSearchedAirportsList != null)
 		{
