@@ -414,13 +414,20 @@ public class BuyJobsTest extends AppHarness {
         assertEquals(discounted, text(card, R.id.payment_credit_card_total_price_value));
     }
 
-    /** J9: a card payment with a short CVV first; the billing stand-in declines it, and once switched to paid the PNR shows; each try is logged. */
+    /** J9: the payment rules from the card screen; a card payment with a short CVV first; the billing stand-in declines it, and once switched to paid the PNR shows; each try is logged. */
     @Test
     public void j9PayByCard() {
         FragmentActivity buy = toSummary("IST", "ADB", "ALI", "KAYA");
         toPaymentTypes(buy);
         tap(buy.findViewById(R.id.ll_payment_credit_cards_btn));
         waitFor("the card screen", () -> shown(buy, PaymentCreditCardFragment.class) != null);
+        // the rules link, before any agreement was fetched, shows the payment rules
+        tap(buy.findViewById(R.id.payment_credit_card_rules_and_conditions));
+        waitFor("the payment rules", () -> shown(buy, PaymentAgreementFragment.class) != null);
+        assertEquals(Html.fromHtml(LanguageSupportHandler.getText("payment_rules_and_conditions").replaceAll("%n", "\n")).toString(),
+                text(shown(buy, PaymentAgreementFragment.class).getView(), R.id.payment_information_text));
+        buy.onBackPressed();
+        waitFor("the card screen again", () -> shown(buy, PaymentCreditCardFragment.class) != null);
         View card = shown(buy, PaymentCreditCardFragment.class).getView();
         fillCard(buy, "ali kaya", "5331690000000007", "12", 2);
         tap(card.findViewById(R.id.payment_credit_card_continue));

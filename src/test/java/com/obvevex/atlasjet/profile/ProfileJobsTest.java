@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.app.Dialog;
@@ -211,6 +212,8 @@ public class ProfileJobsTest extends AppHarness {
         List<PassengerData2> passengers = PassengerPreferencesHelper.getPassengerList();
         assertEquals(3, passengers.size());
         assertEquals("can.kaya@example.com", passengers.get(0).email);
+        // the consent given when the passenger was entered is kept
+        assertEquals(1, passengers.get(0).popdApprove);
 
         // remove the second row (ALI VELI)
         passengerRow(profile, 1).performClick();
@@ -233,6 +236,18 @@ public class ProfileJobsTest extends AppHarness {
         click(profile, R.id.profile_passenger_list_add_passenger);
         assertEquals(text("alerts_registered_passengers_max_5_passengers"), lastToast());
         showing(profile, ProfilePassengerListFragment.class);
+    }
+
+    /** The system rebuilds the profile from its saved state (app restored): the menu shows again. */
+    @Test
+    public void profileRestored() {
+        ActivityController<ProfileActivity> controller = openProfileController();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        ProfileActivity restored = Robolectric.buildActivity(ProfileActivity.class, controller.getIntent()).setup(saved).get();
+        showing(restored, ProfileMenuFragment.class);
+        click(restored, R.id.profile_menu_passenger_list_rl);
+        showing(restored, ProfilePassengerListFragment.class);
     }
 
     @Test
