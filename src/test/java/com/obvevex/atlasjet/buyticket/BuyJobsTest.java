@@ -1,6 +1,7 @@
 package com.obvevex.atlasjet.buyticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,8 @@ public class BuyJobsTest extends AppHarness {
         ActivityController<FragmentActivity> page = start(buy);
         WebView web = page.get().findViewById(R.id.paypal_webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "/wallet/paypal?token=EC-"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/wallet/paypal/login");
+        assertFalse("a page inside the wallet keeps it open", page.get().isFinishing());
         String address = link(web, linkId);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, address);
         back(page);
@@ -451,7 +454,7 @@ public class BuyJobsTest extends AppHarness {
         assertTrue(server.ticketLog().get(1), server.ticketLog().get(1).contains("\"pnr\":\"" + pnr + "\",\"amount\":\"364.0\""));
     }
 
-    /** J10: the web wallet's page left once (cancelled), then paid while the billing stand-in declines, then paid. */
+    /** J10: the web wallet stays open while its own pages change; its page left once (cancelled), then paid while the billing stand-in declines, then paid. */
     @Test
     public void j10PayThroughTheWebWallet() throws IOException {
         FragmentActivity buy = toSummary("ADB", "IST", "ELIF", "SAHIN");
