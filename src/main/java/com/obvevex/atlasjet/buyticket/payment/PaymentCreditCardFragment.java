@@ -585,6 +585,14 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
 
     private static RequestQueue sTicketInfoQueue;
 
+    /** One request queue, separate from the main queue, carries the ticket reports of both payment screens. */
+    static RequestQueue getTicketInfoQueue(Context context) {
+        if (sTicketInfoQueue == null) {
+            sTicketInfoQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sTicketInfoQueue;
+    }
+
     private void sendTicketInfo(Context context, TicketInformation ticketInformation) {
         Gson gson = new Gson();
         JSONObject jsonObject = null;
@@ -622,11 +630,7 @@ public class PaymentCreditCardFragment extends BaseTicketStepsFragment {
             }
         };
 
-        // One shared request queue, separate from the main queue, carries all reports.
-        if (sTicketInfoQueue == null) {
-            sTicketInfoQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        sTicketInfoQueue.add(jsObjRequest);
+        getTicketInfoQueue(context).add(jsObjRequest);
     }
 
 

@@ -60,9 +60,7 @@ import com.obvevex.data.SystemMessageData;
 import com.obvevex.data.TicketInformation;
 import com.peldalix.torc.alert.MessageType;
 import com.peldalix.torc.network.volley.AuthFailureError;
-import com.peldalix.torc.network.volley.RequestQueue;
 import com.peldalix.torc.network.volley.Response;
-import com.peldalix.torc.network.volley.Volley;
 import com.peldalix.torc.network.volley.VolleyError;
 import com.peldalix.torc.network.volley.toolbox.JsonObjectRequest;
 import com.peldalix.torc.tools.L;
@@ -704,8 +702,6 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
         sendTicketInfo(AtlasApplication.getAppContext(), ticketInformation);
     }
 
-    private static RequestQueue sTicketInfoQueue;
-
     private void sendTicketInfo(Context context, TicketInformation ticketInfo) {
         Gson gson = new Gson();
         String ticketInfoString = gson.toJson(ticketInfo);
@@ -736,10 +732,7 @@ public class PaymentTypeListFragment extends BaseTicketStepsFragment {
             }
         };
 
-        if (sTicketInfoQueue == null) {
-            sTicketInfoQueue = Volley.newRequestQueue(context);
-        }
-        sTicketInfoQueue.add(jsonObjectRequest);
+        PaymentCreditCardFragment.getTicketInfoQueue(context).add(jsonObjectRequest);
     }
 
 
