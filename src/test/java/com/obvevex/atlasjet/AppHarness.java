@@ -200,12 +200,17 @@ public abstract class AppHarness {
         waitFor("the day picked", () -> true);
     }
 
+    /** A day from today as the service writes dates, yyyyMMdd. */
+    protected static String serviceDate(int daysFromToday) {
+        return LocalDate.now().plusDays(daysFromToday).format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
     /**
      * Books a one-way flight some days ahead through the backend's own purchase requests (6, then 12 paid by
      * card with the test-only paid switch), as the purchase flow would; returns the PNR.
      */
     protected String book(int days, String flight, String... names) throws Exception {
-        String day = LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
+        String day = serviceDate(days);
         JsonArray passengers = new JsonArray();
         for (int i = 0; i < names.length; i += 2) {
             JsonObject p = new JsonObject();

@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 
 import replacement.ReplacementServer;
@@ -181,12 +179,12 @@ public class MilesJobsTest extends AppHarness {
         waitFor("the award flights", () -> shown(simple, AtlasMilesFlightListFragment.class) != null
                 && ((RecyclerView) simple.findViewById(R.id.atlasmiles_rv_flight_list)).getAdapter() != null);
         RecyclerView flights = simple.findViewById(R.id.atlasmiles_rv_flight_list);
-        assertEquals(day(5), flightDay(flights));
+        assertEquals(serviceDate(5), flightDay(flights));
         // the next-date arrow asks the backend for the next day's flights
         RecyclerView.Adapter<?> fiveDaysAhead = flights.getAdapter();
         tap(simple, R.id.iv_atlasmiles_flight_list_next_date);
         waitFor("the flights after the arrow", () -> flights.getAdapter() != fiveDaysAhead);
-        assertEquals(day(6), flightDay(flights));
+        assertEquals(serviceDate(6), flightDay(flights));
         layout(flights);
         View first = flights.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("ZZ112", ((TextView) first.findViewById(R.id.ll_atlasmiles_row_flight_list_one).findViewById(R.id.tv_row_flight_list_flight_code)).getText().toString());
@@ -290,10 +288,6 @@ public class MilesJobsTest extends AppHarness {
     /** The service date of the first flight listed (its voyage code is the date, then the flight). */
     private static String flightDay(RecyclerView flights) {
         return ((AtlasMilesFlightListAdapter) flights.getAdapter()).getItemAvailibilityFlightData(0).voyagecode.substring(0, 8);
-    }
-
-    private static String day(int daysFromToday) {
-        return LocalDate.now().plusDays(daysFromToday).format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     private static void layout(RecyclerView list) {

@@ -42,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,10 +53,6 @@ public class TripsJobsTest extends AppHarness {
     @Before
     public void deviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-    }
-
-    private static String day(int fromToday) {
-        return LocalDate.now().plusDays(fromToday).format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     /** Keeps a trip for a device as the app's request 69 does; returns the backend's reply. */
@@ -129,9 +124,9 @@ public class TripsJobsTest extends AppHarness {
     /** J21: the menu lists this device's trips (not another device's); a booked one offers check-in, a plan with seats opens its flights to buy. */
     @Test
     public void viewPlannedTrips() throws Exception {
-        keep(DEVICE, "IST", "ADB", day(10), day(14), 2, null);
-        keep("0f0e0d0c0b0a0908", "IST", "AYT", day(5), null, 1, null);
-        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(1, "ZZ101", "Ada", "Deniz"));
+        keep(DEVICE, "IST", "ADB", serviceDate(10), serviceDate(14), 2, null);
+        keep("0f0e0d0c0b0a0908", "IST", "AYT", serviceDate(5), null, 1, null);
+        keep(DEVICE, "ESB", "IST", serviceDate(1), null, 1, book(1, "ZZ101", "Ada", "Deniz"));
 
         SimpleActivity activity = openTrips(launch(null), 2);
 
@@ -160,8 +155,8 @@ public class TripsJobsTest extends AppHarness {
     /** J23: a long press on a trip offers to remove it; removing it deletes it on the backend and the list is asked for again. */
     @Test
     public void removePlannedTrip() throws Exception {
-        keep(DEVICE, "IST", "ESB", day(3), null, 1, null);
-        keep(DEVICE, "IST", "TZX", day(6), day(9), 1, null);
+        keep(DEVICE, "IST", "ESB", serviceDate(3), null, 1, null);
+        keep(DEVICE, "IST", "TZX", serviceDate(6), serviceDate(9), 1, null);
 
         SimpleActivity activity = openTrips(launch(null), 2);
         row(activity, 1).performLongClick();
@@ -181,7 +176,7 @@ public class TripsJobsTest extends AppHarness {
     /** J21: with no past trips, the past tab still lists none after the screen pauses and resumes and its list reloads. */
     @Test
     public void pastTabAfterResume() throws Exception {
-        keep(DEVICE, "IST", "ESB", day(3), null, 1, null);
+        keep(DEVICE, "IST", "ESB", serviceDate(3), null, 1, null);
         ActivityController<SimpleActivity> screen = openTripsScreen(launch(null), 1);
         SimpleActivity activity = screen.get();
         tap(activity.findViewById(R.id.btn_my_reservations_old_flights));
@@ -222,9 +217,9 @@ public class TripsJobsTest extends AppHarness {
         ActivityController<SimpleActivity> screen = openTripsScreen(launch(null), 0);
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.ll_widget_campaigns_container).getVisibility());
 
-        keep(DEVICE, "ESB", "IST", day(1), null, 1, book(1, "ZZ103", "Ada", "Deniz"));
-        keep(DEVICE, "IST", "AYT", day(5), null, 1, book(5, "ZZ112", "Ada", "Deniz"));
-        int plan = keep(DEVICE, "IST", "BJV", day(8), day(12), 2, null).get("FlightId").getAsInt();
+        keep(DEVICE, "ESB", "IST", serviceDate(1), null, 1, book(1, "ZZ103", "Ada", "Deniz"));
+        keep(DEVICE, "IST", "AYT", serviceDate(5), null, 1, book(5, "ZZ112", "Ada", "Deniz"));
+        int plan = keep(DEVICE, "IST", "BJV", serviceDate(8), serviceDate(12), 2, null).get("FlightId").getAsInt();
         screen.pause().resume();
         listed(screen.get(), 3);
         waitFor("the widget to show the first trip", () -> "ESB".equals(widgetText(widgets.getViewFor(id), R.id.tv_widget_dep_code)));
@@ -272,7 +267,7 @@ public class TripsJobsTest extends AppHarness {
      */
     @Test
     public void addPlannedTrip() throws Exception {
-        keep(DEVICE, "IST", "ESB", day(3), null, 1, null);
+        keep(DEVICE, "IST", "ESB", serviceDate(3), null, 1, null);
         ActivityController<SimpleActivity> screen = openTripsScreen(launch(null), 1);
         SimpleActivity trips = screen.get();
         tap(topBarButton(trips, R.id.topbar_right_content_area));
