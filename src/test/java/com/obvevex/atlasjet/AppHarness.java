@@ -9,6 +9,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,6 +37,9 @@ import com.google.gson.JsonParser;
 import com.obvevex.atlasjet.adapter.AirportAdapter;
 import com.obvevex.atlasjet.data.AirportsData2;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -102,11 +107,18 @@ public abstract class AppHarness {
 
     /** Runs the main looper (advancing the clock) until the condition holds, for 15 s at most. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        if (!idleUntil(condition, 15000)) {
+            fail("timed out waiting for " + what + "; backend received " + server.received());
+        }
+    }
+
+    /** Runs the main looper (advancing the clock) until the condition holds or the real time is up; whether it holds. */
+    protected static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             try {
                 Thread.sleep(10);
@@ -114,7 +126,48 @@ public abstract class AppHarness {
                 throw new RuntimeException(e);
             }
         }
-        fail("timed out waiting for " + what + "; backend received " + server.received());
+        return false;
+    }
+
+    /**
+     * Draws the window as a frame would at the clock's time. No frame draws it here, so a view animation (a
+     * loading layer fading out) runs, and takes touches, until it is drawn past its end.
+     */
+    protected static Bitmap drawn(View root) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Writes a drawn window to DIR/NAME.png and returns the file. */
+    protected static File save(Bitmap bitmap, String dir, String name) {
+        File file = new File(dir, name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+
+    /** Whether a view of the type shows in the tree under the view. */
+    protected static boolean showing(View view, Class<?> type) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (type.isInstance(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showing(((ViewGroup) view).getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Starts the activity that {@code from} last started, as Android would, and returns it once resumed. */

@@ -3,10 +3,7 @@ package com.obvevex.atlasjet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,9 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -40,11 +34,8 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart extends AppHarness {
 
-    private final File dir = new File("target/screens");
-
     @Test
-    public void start() throws IOException {
-        dir.mkdirs();
+    public void start() {
         System.out.println("Replacement backend: " + server.baseUrl());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         draw(splash, "1-splash");
@@ -72,47 +63,9 @@ public class AppStart extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static boolean showing(View view, Class<?> type) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (type.isInstance(view)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showing(((ViewGroup) view).getChildAt(i), type)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private void draw(Activity activity, String name) throws IOException {
+    private void draw(Activity activity, String name) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = activity.getWindow().getDecorView();
-        drawingTimeNow(root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File(dir, name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = save(drawn(activity.getWindow().getDecorView()), "target/screens", name);
         System.out.println("Screen " + activity.getClass().getSimpleName() + ": " + file.getAbsolutePath());
-    }
-
-    /** No frame draws the window here, so running view animations are given the clock's time. */
-    private static void drawingTimeNow(View root) {
-        try {
-            Field info = View.class.getDeclaredField("mAttachInfo");
-            info.setAccessible(true);
-            Object attachInfo = info.get(root);
-            Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
-            time.setAccessible(true);
-            time.setLong(attachInfo, SystemClock.uptimeMillis());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

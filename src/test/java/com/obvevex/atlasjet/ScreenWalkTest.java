@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -31,11 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -110,32 +104,14 @@ public class ScreenWalkTest extends AppHarness {
     private FragmentActivity go(FragmentActivity from, View control, String screen) {
         touch(from.getWindow().getDecorView(), control);
         // A screen that asks the backend first opens on its reply.
-        for (long end = System.currentTimeMillis() + 2000; shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 2000);
         FragmentActivity to = shadowOf(from).peekNextStartedActivity() != null ? next(from) : from;
         View root = to.getWindow().getDecorView();
-        waitFor("the loading layer to go", () -> drawn(root) != null && !loading(root));
+        // A screen may ask the backend a moment after it opens (the airports 250 ms later).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("the loading layer to go", () -> drawn(root) != null && !showing(root, AtlasLoadingLayer.class));
         check(screen, root, root);
         return to;
-    }
-
-    /** Whether the loading layer that covers a screen while it waits for the backend shows. */
-    private static boolean loading(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof AtlasLoadingLayer) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (loading(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The first row of a list once it has one. */
@@ -147,6 +123,7 @@ public class ScreenWalkTest extends AppHarness {
 
     /** A touch, down and up, at the middle of the view as the window places it. */
     private void touch(View root, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         drawn(root);
         int x = place(view).centerX();
         int y = place(view).centerY();
@@ -159,28 +136,10 @@ public class ScreenWalkTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /**
-     * Draws the window as a frame would at the clock's time: no frame draws it here, and a view animation (a
-     * loading layer fading out) runs, and takes touches, until it is drawn past its end.
-     */
-    private static Bitmap drawn(View root) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     /** Checks the views of {@code part} (the whole window, or a part that lies over the rest) and draws the window. */
     private void check(String screen, View root, View part) {
-        Bitmap bitmap = drawn(root);
-        File dir = new File("target/walk");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, screen + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        save(drawn(root), "target/walk", screen);
         View parent = part == root ? root : (View) part.getParent();
         visit(screen, root, part, place(parent), false, false);
     }
