@@ -92,6 +92,7 @@ public class Trace {
 
     public void setNotification(PushData pushData) {
         notificationPushData = pushData;
+        notificationApplicationStatus = TraceHelper.getInstance().getApplicationStatus();
     }
 
     public String getPushIdentifier() {

@@ -38,6 +38,7 @@ import com.peldalix.torc.tools.Preferences;
 import com.lorrovo.coretravel.Configuration.CoreConstants;
 import com.lorrovo.coretravel.development.DevUFO;
 import com.lorrovo.coretravel.development.DevelopmentFragment;
+import com.obvevex.atlasjet.custom.ui.loading.AtlasLoadingLayer;
 import com.lorrovo.coretravel.ui.utils.CoreWebViewFragment;
 import com.lorrovo.coretravel.utils.customviews.lamemenu.CoreLameMenu;
 import com.lorrovo.coretravel.utils.topbar.TopBar;
@@ -241,6 +242,27 @@ public class ShellJobsTest extends AppHarness {
         topBarButton(home, R.id.topbar_right_content_area).performClick();
         assertOpened(home, new Object[]{0, 138, SimpleActivity.class});
         assertTrue(server.received().contains(30));
+    }
+
+    /** The bell lets a tap through once its window has passed, and drops a second tap right after that one. */
+    @Test
+    public void bellDropsAQuickSecondTap() throws Exception {
+        FragmentActivity home = launchHome();
+        View bell = topBarButton(home, R.id.topbar_right_content_area);
+        bell.performClick();
+        assertOpened(home, new Object[]{0, 138, SimpleActivity.class});
+        Thread.sleep(1100);
+        bell.performClick();
+        bell.performClick();
+        assertOpened(home, new Object[]{0, 138, SimpleActivity.class});
+    }
+
+    /** The loading layer that the home shows while it asks the backend as it opens stays over it once it is laid out. */
+    @Test
+    public void loadingLayerOutlastsTheFirstLayout() {
+        FragmentActivity home = launch(null);
+        idle(100);
+        assertTrue(showing(home.getWindow().getDecorView(), AtlasLoadingLayer.class));
     }
 
     private FragmentActivity launchHome() {

@@ -173,6 +173,26 @@ public class TripsJobsTest extends AppHarness {
         assertTrue("list asked for again after the remove", received.subList(received.lastIndexOf(71), received.size()).contains(70));
     }
 
+    /** J23: once a trip is removed, the trip after it takes its place: its button opens that trip, not a stale place. */
+    @Test
+    public void tripAfterARemovedOneOpensItself() throws Exception {
+        keep(DEVICE, "IST", "ESB", serviceDate(3), null, 1, null);
+        keep(DEVICE, "IST", "ADB", serviceDate(10), serviceDate(14), 2, null);
+
+        SimpleActivity activity = openTrips(launch(null), 2);
+        row(activity, 0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        // laid out as the next frame would, before the backend answers the remove
+        RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.getItemAnimator().endAnimations();
+        assertEquals("ADB", text(row(activity, 0), R.id.ctv_arr_code));
+        row(activity, 0).findViewById(R.id.ll_status_buyticket).performClick();
+        waitFor("the trip's flights to buy", () -> shown(activity, FlightListFragment.class) != null);
+    }
+
     /** J21: with no past trips, the past tab still lists none after the screen pauses and resumes and its list reloads. */
     @Test
     public void pastTabAfterResume() throws Exception {

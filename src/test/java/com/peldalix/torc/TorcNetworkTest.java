@@ -160,6 +160,16 @@ public class TorcNetworkTest {
     }
 
     @Test
+    public void initWithTextsButNoTextVersionArrives() throws Exception {
+        replier = request -> initReply("[]", "null").replace("\"newClientTextVersion\":\"3\",", "");
+
+        activity.addToMainQueue(RequestGenerator.Init());
+        awaitEvent(InitResponse.class);
+
+        assertEquals("Kapat", LanguageSupportHandler.getText("close"));
+    }
+
+    @Test
     public void failedStatusArrivesAsErrorModel() throws Exception {
         replier = request -> envelope(7001, 3, "Seat is taken", "{\"__type\":\"SetLanguageResponse\"}", "null");
 

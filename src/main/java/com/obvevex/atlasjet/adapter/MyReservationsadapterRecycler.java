@@ -401,13 +401,14 @@ public class MyReservationsadapterRecycler extends RecyclerView.Adapter<MyReserv
         this.longClickListener = listener;
     }
     /**
-     * The index must be valid in the current list, and the list must support remove. Rows still on
-     * screen keep the positions captured when they were bound.
+     * The index must be valid in the current list, and the list must support remove. The rows after
+     * it are bound again, so their listeners hold their new positions.
      */
     public void removeItem(int postion){
 
         data.remove(postion);
         notifyItemRemoved(postion);
+        notifyItemRangeChanged(postion, data.size() - postion);
 
     }
     /**

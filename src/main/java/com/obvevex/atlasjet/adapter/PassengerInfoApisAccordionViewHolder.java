@@ -53,7 +53,7 @@ import java.util.Locale;
  */
 public class PassengerInfoApisAccordionViewHolder {
 
-    private PassengerData2 mPassengerData;
+    private PassengerData2 mPassengerData = new PassengerData2();
     /**
      * This is used only to parse dates that arrive as strings. "19900305" parses to 5 March 1990.
      * Dates shown on screen use a separate "dd / MM / yyyy" format.
@@ -767,8 +767,7 @@ public class PassengerInfoApisAccordionViewHolder {
             mGenderManTv.setTextColor(mNameTv.getResources().getColor(R.color.black_4C4F53));
             mGenderWomanTv.setTextColor(mNameTv.getResources().getColor(R.color.black_4C4F53));
 
-            // mPassengerData's gender is cleared only when an unrecognised code arrives, and only
-            // if mPassengerData has been set.
+            // mPassengerData's gender is cleared only when an unrecognised code arrives.
             if (mPassengerData != null) {
                 mPassengerData.gender = null;
             }

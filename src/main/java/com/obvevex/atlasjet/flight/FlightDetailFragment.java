@@ -292,12 +292,17 @@ public class FlightDetailFragment extends BaseFlightFragment {
                 String seatno = null;
                 for (int i = 0; i < response.passengerListData.passengers.size(); i++) {
                     // Response flight numbers are trimmed before comparing with the selected
-                    // flight. For each match the barcode URLs are copied into mData before the
-                    // kiosk page opens once, since that page is handed mData; a matching
-                    // passenger without a seat gets the seat prompt instead.
+                    // flight. For each match the barcode URLs are copied into mData's passenger
+                    // with the same check-in id before the kiosk page opens once, since that page
+                    // is handed mData; a matching passenger without a seat gets the seat prompt
+                    // instead.
                     if (response.passengerListData.passengers.get(i).flightNumber.toString().trim().equals(mData.selectedFlight.flightNumber)) {
-                        mData.passengers.get(i).barcodeUrlStr = response.passengerListData.passengers.get(i).barcodeUrlStr;
-                        mData.passengers.get(i).boardingBarcodeUrlStr = response.passengerListData.passengers.get(i).boardingBarcodeUrlStr;
+                        for (CIPassengerData held : mData.passengers) {
+                            if (held.checkinID != null && held.checkinID.equals(response.passengerListData.passengers.get(i).checkinID)) {
+                                held.barcodeUrlStr = response.passengerListData.passengers.get(i).barcodeUrlStr;
+                                held.boardingBarcodeUrlStr = response.passengerListData.passengers.get(i).boardingBarcodeUrlStr;
+                            }
+                        }
                         if (!matched || !TextUtils.isEmpty(seatno))
                             seatno = response.passengerListData.passengers.get(i).seatNumber;
                         matched = true;

@@ -2,6 +2,9 @@ package com.obvevex.framework.tools;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import com.peldalix.torc.TInjector;
 
 /**
  * Static wrapper around the app's SharedPreferences.
@@ -70,10 +73,10 @@ public class Preferences {
     /**
      * Return the app's SharedPreferences object.
      *
-     * @return SharedPreferences object for the app, null if not yet set up
+     * @return SharedPreferences object for the app, the default one of the app's context on first use
      */
     public static SharedPreferences getPrefs() {
-        return preferences !=null ? preferences : preferences;
+        return preferences !=null ? preferences : (preferences = PreferenceManager.getDefaultSharedPreferences(TInjector.getContext()));
     }
 
     /**
@@ -84,8 +87,7 @@ public class Preferences {
      * @return true if the preference val is contained in the app preference store, false otherwise
      */
     public static boolean isSet(String key) {
-        // Every accessor below calls through getPrefs(), so the store must be set up first; a null
-        // store throws NullPointerException.
+        // Every accessor below calls through getPrefs(), which sets the store up on first use.
         return(getPrefs().contains(key));
     }
 

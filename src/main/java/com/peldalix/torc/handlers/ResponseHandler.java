@@ -140,9 +140,11 @@ public class ResponseHandler {
 						LanguageSupportHandler.setTexts(LanguageUtilities.loadLanguages(
 										TInjector.getContext(),
 										newLangauageCode), newLangauageCode);
-						Preferences.setInt(
-								"key_default_language_version",
-								Integer.parseInt(newClientTextVersion));
+						if (response.Params.get("newClientTextVersion") != null) {
+							Preferences.setInt(
+									"key_default_language_version",
+									Integer.parseInt(newClientTextVersion));
+						}
 
 					} else {
 						int langID = Preferences.getInt(

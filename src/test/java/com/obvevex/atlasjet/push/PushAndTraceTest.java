@@ -1,6 +1,7 @@
 package com.obvevex.atlasjet.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,13 @@ import com.obvevex.atlasjet.custom.ui.datepicker.DatePickerFragment;
 import com.obvevex.atlasjet.reservation.MyReservationsFragment;
 import com.peldalix.torc.TApplication;
 import com.peldalix.torc.tools.Preferences;
+import com.peldalix.trace.TraceDialogFragment;
 import com.peldalix.trace.TraceHelper;
 import com.peldalix.trace.model.PushData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -131,5 +134,11 @@ public class PushAndTraceTest extends AppHarness {
         assertEquals("P-17", data.PushIdentifier);
         assertEquals("/page/campaign", data.PushParameters.get("url"));
         assertTrue(trace.handlePushNotificationData(null).PushParameters == null);
+
+        // a push kept while the app is in front goes to trace's dialogs
+        trace.onResume(home);
+        trace.setNotification(data);
+        assertTrue(trace.sendNotification());
+        assertSame(data, ReflectionHelpers.getStaticField(TraceDialogFragment.class, "mPushData"));
     }
 }

@@ -67,8 +67,8 @@ public class UiHelpers {
     /**
      * Returns true only for a click that lands within timeResponse ms of the stored time. The
      * stored time is not refreshed by a blocked click, so the window runs from the first click. A
-     * late click clears the entry without storing a new time. With 500: clicks at 0, 300, 600, 700
-     * give false, true, false, false, and a new window then starts at 700.
+     * late click stores its own time and starts a new window. With 500: clicks at 0, 300, 600, 700
+     * give false, true, false, true.
      */
     public static boolean multiClickPrevent(Integer elementId, int timeResponse) {
         boolean result = false;
@@ -88,7 +88,7 @@ public class UiHelpers {
             if (currentTimeMillis - lastTime < timeResponse) {
                 result = true;
             } else {
-                lastClickTimes.remove(elementId);
+                lastClickTimes.put(elementId, currentTimeMillis);
             }
         } else {
             lastClickTimes.put(elementId, System.currentTimeMillis());

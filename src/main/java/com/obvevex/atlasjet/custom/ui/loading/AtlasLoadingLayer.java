@@ -107,8 +107,10 @@ public class AtlasLoadingLayer extends FrameLayout {
         mPlaneImage.getLayoutParams().width = (int) (mPlaneImage.getWidth() * aspectRatio);
         mPlaneImage.getLayoutParams().height = (int) (mPlaneImage.getHeight() * aspectRatio);
 
-        // Hides the layer after scaling, whatever visibility the helper had set.
-        setVisibility(GONE);
+        // Hides the layer after scaling, unless showLoading has shown it in the meantime.
+        if (getVisibility() != VISIBLE) {
+            setVisibility(GONE);
+        }
 
         return true;
     }
