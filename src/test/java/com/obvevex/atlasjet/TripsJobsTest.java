@@ -101,9 +101,15 @@ public class TripsJobsTest extends AppHarness {
             return list != null && (rows == 0 ? list.getVisibility() == View.GONE
                     : list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         });
+        laidOut(activity);
+    }
+
+    /** Lays the trips list out as a frame would, and returns it. */
+    private static RecyclerView laidOut(FragmentActivity activity) {
         RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        return list;
     }
 
     /** The button a screen put in one area of its top bar. */
@@ -183,11 +189,8 @@ public class TripsJobsTest extends AppHarness {
         row(activity, 0).performLongClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         // laid out as the next frame would, before the backend answers the remove
-        RecyclerView list = activity.findViewById(R.id.lv_my_reservations);
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.getItemAnimator().endAnimations();
+        activity.findViewById(R.id.lv_my_reservations).requestLayout();
+        laidOut(activity).getItemAnimator().endAnimations();
         assertEquals("ADB", text(row(activity, 0), R.id.ctv_arr_code));
         row(activity, 0).findViewById(R.id.ll_status_buyticket).performClick();
         waitFor("the trip's flights to buy", () -> shown(activity, FlightListFragment.class) != null);

@@ -140,7 +140,7 @@ public class ResponseHandler {
 						LanguageSupportHandler.setTexts(LanguageUtilities.loadLanguages(
 										TInjector.getContext(),
 										newLangauageCode), newLangauageCode);
-						if (response.Params.get("newClientTextVersion") != null) {
+						if (!newClientTextVersion.equals("null")) {
 							Preferences.setInt(
 									"key_default_language_version",
 									Integer.parseInt(newClientTextVersion));
